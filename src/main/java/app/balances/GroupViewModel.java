@@ -1,0 +1,112 @@
+package app.balances;
+
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.bills.Group;
+import app.bills.Member;
+import app.bills.repository.BillRepository2;
+import app.bills.repository.DebtorRepository;
+import app.bills.repository.GroupMemberRepository;
+import app.bills.repository.GroupRepository2;
+import app.bills.repository.MemberRepository;
+import app.util.Event;
+
+import java.util.List;
+
+/**
+ * Holds the repositories and the member list of the group chosen through setGroupName.
+ */
+public final class GroupViewModel extends ViewModel {
+    public final GroupMemberRepository groupMemberRepository;
+    public final GroupRepository2 groupRepository;
+    public final MutableLiveData<Group> groupTrigger;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<Event<Integer>> messageEvent;
+    public final LiveData<List<Member>> members;
+
+    static {
+        new ConstructorMarker(null);
+    }
+
+    public GroupViewModel(BillRepository2 billRepository, MemberRepository memberRepository,
+                   GroupMemberRepository groupMemberRepository, DebtorRepository debtorRepository,
+                   GroupRepository2 groupRepository) {
+        Intrinsics.b(billRepository, "billRepository");
+        Intrinsics.b(memberRepository, "memberRepository");
+        Intrinsics.b(groupMemberRepository, "groupMemberRepository");
+        Intrinsics.b(debtorRepository, "debtorRepository");
+        Intrinsics.b(groupRepository, "groupRepository");
+        this.groupMemberRepository = groupMemberRepository;
+        this.groupRepository = groupRepository;
+        this.groupTrigger = new MutableLiveData<>();
+
+        // switchMap moves to a new member source for each group, and the previous group's source
+        // is no longer followed. The function runs only after groupTrigger holds a value while
+        // members is observed, which is after the constructor, so loading is set by then.
+        LiveData members = Transformations.switchMap(this.groupTrigger, new Function<Group, LiveData<List<Member>>>() {
+            @Override
+            public final LiveData<List<Member>> apply(Group group) {
+                GroupViewModel.this.loading.b(Boolean.valueOf(false));
+                return GroupViewModel.this.getGroupMemberRepository().getMembersByGroupName(group.getName());
+            }
+        });
+        Intrinsics.a(members, "Transformations.switchMa…yGroupName(it.name)\n    }");
+        this.members = members;
+        this.loading = new MutableLiveData<>();
+        // Loading starts false.
+        this.loading.b(Boolean.valueOf(false));
+        this.messageEvent = new MutableLiveData<>();
+    }
+
+    /**
+     * The Group is built from the name alone. Every call sets groupTrigger again, even with the
+     * same name, so the member source is looked up anew.
+     */
+    public final void setGroupName(String name) {
+        Intrinsics.b(name, "groupName");
+        this.groupTrigger.b(new Group(name));
+    }
+
+    public final void stopLoading(boolean load) {
+        this.loading.b(Boolean.valueOf(false));
+    }
+
+    public final LiveData<Boolean> getLoading() {
+        return this.loading;
+    }
+
+    public final GroupMemberRepository getGroupMemberRepository() {
+        return this.groupMemberRepository;
+    }
+
+    public final GroupRepository2 getGroupRepository() {
+        return this.groupRepository;
+    }
+
+    /**
+     * Holds nothing until setGroupName has been called while this is observed.
+     */
+    public final LiveData<List<Member>> getMembers() {
+        return this.members;
+    }
+
+    public final LiveData<Event<Integer>> getMessageEvent() {
+        return this.messageEvent;
+    }
+
+    public static final class ConstructorMarker {
+        public ConstructorMarker() {
+        }
+
+        public ConstructorMarker(DefaultConstructorMarker $constructor_marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.bill.data;
+
+import androidx.lifecycle.LiveData;
+
+import app.bills.Bill;
+import app.bills.BillDetails;
+import com.example.app.bills.repository.BillRepository;
+import com.example.app.executors.AppExecutors;
+
+import java.util.List;
+
+public final class BillRepositoryImpl implements BillRepository {
+    /**
+     * Null until Factory.getInstance first runs; after that it is returned for every later call.
+     */
+    public static BillRepositoryImpl instance;
+    public static final Factory Companion = new Factory(null);
+    public final AppExecutors appExecutors;
+    public final BillDao billDao;
+
+    public BillRepositoryImpl(AppExecutors appExecutors, BillDao billDao) {
+        this.appExecutors = appExecutors;
+        this.billDao = billDao;
+    }
+
+    /**
+     * The marker argument is ignored; this only delegates to the two-argument constructor.
+     */
+    public BillRepositoryImpl(AppExecutors appExecutors, BillDao billDao, e.l.c.f_2 marker) {
+        this(appExecutors, billDao);
+    }
+
+    public static final class Factory {
+        public Factory() {
+        }
+
+        public Factory(e.l.c.f_2 marker) {
+            this();
+        }
+
+        // Lazily creates the shared instance, locking on the class reference.
+        public final BillRepositoryImpl getInstance(AppExecutors appExecutors, BillDao billDao) {
+            e.l.c.h.b(appExecutors, "appExecutors");
+            e.l.c.h.b(billDao, "billDao");
+            // Once the field is set, later arguments are ignored and the first repository, with
+            // its original executors and DAO, is returned.
+            if (BillRepositoryImpl.instance == null) {
+                synchronized (BillRepositoryClassRef.INSTANCE) {
+                    BillRepositoryImpl.instance = new BillRepositoryImpl(appExecutors, billDao, null);
+                    e.i unit = e.i.a;
+                }
+            }
+            // The field is read once into a local, so the value returned is the one just checked.
+            BillRepositoryImpl instance = BillRepositoryImpl.instance;
+            if (instance != null) {
+                return instance;
+            }
+            e.l.c.h.a();
+            // Throwing null raises a NullPointerException; this is reached only if the field is
+            // still null here.
+            throw null;
+        }
+    }
+
+    @Override // com.example.app.bills.repository.BillRepository
+    public void addBill(Bill bill) {
+        e.l.c.h.b(bill, "bill");
+        this.billDao.update(bill);
+    }
+
+    @Override // com.example.app.bills.repository.BillRepository
+    public void deleteBill(Bill bill) {
+        e.l.c.h.b(bill, "bill");
+        this.billDao.insert(bill);
+    }
+
+    /**
+     * The lookup runs on the calling thread and returns the result directly.
+     */
+    @Override // com.example.app.bills.repository.BillRepository
+    public Bill getBill(String str) {
+        e.l.c.h.b(str, "billId");
+        return this.billDao.findBillById(str);
+    }
+
+    /**
+     * Unlike addBill, the write is handed to the background executor, so it may not have happened
+     * yet when this returns.
+     */
+    @Override // com.example.app.bills.repository.BillRepository
+    public void saveBill(final Bill bill) {
+        e.l.c.h.b(bill, "bill");
+        this.appExecutors.getBackgroundExecutor().execute(new Runnable() {
+            @Override
+            public final void run() {
+                BillRepositoryImpl.this.billDao.update(bill);
+            }
+        });
+    }
+
+    @Override // com.example.app.bills.repository.BillRepository
+    public LiveData<List<Bill>> getBillsByGroup(String str) {
+        e.l.c.h.b(str, "groupName");
+        return this.billDao.observeBillsByGroup(str);
+    }
+
+    @Override // com.example.app.bills.repository.BillRepository
+    public LiveData<BillDetails> getBillDetails(String str) {
+        e.l.c.h.b(str, "billId");
+        return this.billDao.observeBillDetailsById(str);
+    }
+}

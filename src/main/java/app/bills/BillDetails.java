@@ -1,0 +1,122 @@
+package app.bills;
+
+import e.l.c.h;
+
+import java.util.List;
+
+/**
+ * Pairs a bill with its debtors. Both fields start unset, and the getters never return null for
+ * them; they end at the throw null path instead.
+ */
+public final class BillDetails {
+    public Bill bill;
+
+    public List<Debtor> debtors;
+
+    public final Bill getBill() {
+        Bill bill = this.bill;
+        if(bill == null) {
+            h.c("bill");
+            throw null;
+        }
+
+        return bill;
+    }
+
+    public final void setBill(Bill bill) {
+        h.b(bill, "<set-?>");
+        this.bill = bill;
+    }
+
+    public final List<Debtor> getDebtors() {
+        List<Debtor> debtors = this.debtors;
+        if(debtors == null) {
+            h.c("debtors");
+            throw null;
+        }
+
+        return debtors;
+    }
+
+    public final void setDebtors(List<Debtor> debtors) {
+        h.b(debtors, "<set-?>");
+        this.debtors = debtors;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        // Two details are equal when their bills are equal and each debtor list contains every
+        // element of the other; order and repeat counts are not compared. An unset bill or debtors
+        // field on either side ends at a throw null path rather than returning false.
+        if(obj instanceof BillDetails) {
+            Bill this_bill = this.bill;
+            if(this_bill == null) {
+                h.c("bill");
+                throw null;
+            }
+            BillDetails other = (BillDetails) obj;
+            Bill other_bill = other.bill;
+            if(other_bill == null) {
+                h.c("bill");
+                throw null;
+            }
+            if(!h.a(this_bill, other_bill)) {
+                return false;
+            } else {
+                List<Debtor> own_debtors = this.debtors;
+                if(own_debtors == null) {
+                    h.c("debtors");
+                    throw null;
+                }
+                for (Debtor debtor : own_debtors) {
+                    List<Debtor> other_debtors = other.debtors;
+                    if(other_debtors == null) {
+                        h.c("debtors");
+                        throw null;
+                    }
+                    if(!other_debtors.contains(debtor))
+                        return false;
+                }
+
+                List<Debtor> others = other.debtors;
+                if(others == null) {
+                    h.c("debtors");
+                    throw null;
+                }
+                for (Debtor debtor : others) {
+                    List<Debtor> this_debtors = debtors;
+                    if(this_debtors == null) {
+                        h.c("debtors");
+                        throw null;
+                    }
+                    if(!this_debtors.contains(debtor))
+                        return false;
+                }
+
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    public int hashCode() {
+        Bill bill = this.bill;
+        if(bill == null) {
+            h.c("bill");
+            throw null;
+        }
+
+        // Reads both fields through the same unset checks as the getters, so hashing a half-built
+        // instance throws.
+        int result = bill.hashCode() * 31;
+
+        List<Debtor> debtors = this.debtors;
+        if(debtors == null) {
+            h.c("debtors");
+            throw null;
+        }
+
+        return result + debtors.hashCode();
+    }
+}

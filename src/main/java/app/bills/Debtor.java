@@ -1,0 +1,66 @@
+package app.bills;
+
+import e.l.c.h;
+
+import java.math.BigDecimal;
+
+/**
+ * One member's share of a bill, linked to it by billId rather than by reference. Equality and hash
+ * cover all three fields, which BillDetails.equals relies on through List.contains.
+ */
+public final class Debtor {
+    public final String billId;
+
+    public final String memberEmail;
+
+    public final BigDecimal amount;
+
+    public Debtor(String billId, String memberEmail, BigDecimal amount) {
+        h.b(billId, "billId");
+        h.b(memberEmail, "memberEmail");
+        h.b(amount, "amount");
+        this.billId = billId;
+        this.memberEmail = memberEmail;
+        this.amount = amount;
+    }
+
+    public final BigDecimal getAmount() {
+        return amount;
+    }
+
+    public final String getBillId() {
+        return billId;
+    }
+
+    public final String getMemberEmail() {
+        return memberEmail;
+    }
+
+    public String toString() {
+        return "Debtor(billId=" + this.billId + ", memberEmail=" + this.memberEmail + ", amount=" + this.amount + ")";
+    }
+
+    public int hashCode() {
+        String text = this.billId;
+        int result = (text != null?text.hashCode():0) * 31;
+        text = this.memberEmail;
+        result = (result + (text != null?text.hashCode():0)) * 31;
+        BigDecimal amount = this.amount;
+        return result + (amount != null?amount.hashCode():0);
+    }
+
+    public boolean equals(Object other) {
+        if(this != other) {
+            if(other instanceof Debtor) {
+                Debtor debtor = (Debtor)other;
+                if(h.a(this.billId, debtor.billId) && h.a(this.memberEmail, debtor.memberEmail) && h.a(this.amount, debtor.amount)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.bills;
+
+import e.l.c.h;
+
+/**
+ * Links a group name to a member email, both as plain strings. Equality covers both fields, so the
+ * same email in two groups gives two distinct records.
+ */
+public final class GroupMember {
+    public final String groupName;
+
+    public final String memberEmail;
+
+    public GroupMember(final String groupName, final String memberEmail) {
+        h.b(groupName, "groupName");
+        h.b(memberEmail, "memberEmail");
+        this.groupName = groupName;
+        this.memberEmail = memberEmail;
+    }
+
+    public final String getGroupName() {
+        return groupName;
+    }
+
+    public final String getMemberEmail() {
+        return memberEmail;
+    }
+
+    public String toString() {
+        return "GroupMember(groupName=" + groupName + ", memberEmail=" + memberEmail + ")";
+    }
+
+    public int hashCode() {
+        String text = this.groupName;
+        int result = (text != null?text.hashCode():0) * 31;
+        text = this.memberEmail;
+        return result + (text != null?text.hashCode():0);
+    }
+
+    public boolean equals(Object other) {
+        if(this != other) {
+            if(other instanceof GroupMember) {
+                GroupMember member = (GroupMember)other;
+                if(h.a(this.groupName, member.groupName) && h.a(this.memberEmail, member.memberEmail)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.bills;
+
+import e.l.c.h;
+
+/**
+ * A person with a name and an email. Equality needs both to match, so the same email under another
+ * name is a different Member.
+ */
+public final class Member {
+    public final String name;
+
+    public final String email;
+
+    public Member(final String name, final String email) {
+        h.b(name, "name");
+        h.b(email, "email");
+        this.name = name;
+        this.email = email;
+    }
+
+    public final String getEmail() {
+        return email;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+
+        return "Member(name=" + this.name + ", email=" + this.email + ")";
+    }
+
+
+    @Override
+    public int hashCode() {
+        String text = this.name;
+        int result = (text != null ? text.hashCode() : 0) * 31;
+        text = this.email;
+        return result + (text != null ? text.hashCode() : 0);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof Member) {
+                Member member = (Member) other;
+                if (h.a(this.name, member.name) && h.a(this.email, member.email))
+                    return true;
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.creategroup;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.bills.Member;
+import app.util.Event;
+
+import e.p.k;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.veltator.valtarix.R;
+
+public final class CreateGroupViewModel extends ViewModel {
+    public final MutableLiveData<String> groupName;
+    public final MutableLiveData<Event<Member>> groupEvent;
+    public final MutableLiveData<String> nameError;
+    public final MutableLiveData<String> email;
+    public final MutableLiveData<String> emailError;
+    public final MutableLiveData<Event<Integer>> messageEvent;
+    public final Context context;
+
+    public CreateGroupViewModel(Context appContext) {
+        Intrinsics.b(appContext, "appContext");
+        groupName = new MutableLiveData<>();
+        nameError = new MutableLiveData<>();
+        email = new MutableLiveData<>();
+        emailError = new MutableLiveData<>();
+        messageEvent = new MutableLiveData<>();
+        groupEvent = new MutableLiveData<>();
+        context = appContext;
+    }
+
+    public MutableLiveData<String> getEmail() {
+        return this.email;
+    }
+
+    public LiveData<String> getEmailError() {
+        return this.emailError;
+    }
+
+    public MutableLiveData<String> getGroupName() {
+        return this.groupName;
+    }
+
+    public LiveData<String> getNameError() {
+        return this.nameError;
+    }
+
+    public LiveData<Event<Member>> getGroupEvent() {
+        return this.groupEvent;
+    }
+
+    public LiveData<Event<Integer>> getMessageEvent() {
+        return this.messageEvent;
+    }
+
+    /**
+     * Checks the name before the email, so one call reports at most one error and the email is not
+     * read until the name passes. A null value fails its check just like any value that k.a flags.
+     */
+    public final void createGroup() {
+        String groupName = getGroupName().getValue();
+        boolean isNameValid = groupName != null ? !k.a(groupName) : false;
+        if (!isNameValid) {
+            // Nothing in this class clears nameError or emailError once they are set.
+            nameError.b(context.getString(R.string.enter_name));
+        } else {
+            String email = getEmail().getValue();
+            boolean isEmailValid = email != null ? !k.a(email) : false;
+            if (!isEmailValid) {
+                emailError.b(context.getString(R.string.enter_email));
+            } else {
+                // The group is carried as a Member built from the group name and the email.
+                Member grp = new Member(groupName, email);
+
+                postGroup(grp);
+            }
+        }
+    }
+
+    /**
+     * Each call wraps the member in a new Event, even when it is the same member as before.
+     */
+    public final void postGroup(Member group) {
+        groupEvent.b(new Event<>(group));
+    }
+}

@@ -1,0 +1,50 @@
+package org.veltator.valtarix.data.local;
+
+import android.content.Context;
+
+import androidx.room.Room;
+
+import b.t.i;
+
+import app.bill.data.BillDao;
+import app.bill.data.BillDaoBase;
+import app.bill.data.DebtorDaoBase;
+import app.bill.data.GroupWithMembersDao;
+import app.bill.data.MembersDao;
+
+public abstract class ValtaRixDatabase extends i {
+
+    public static ValtaRixDatabase instance;
+    public static final ValtaRixDatabase.Companion Companion = new ValtaRixDatabase.Companion();
+    public static final Object LOCK = new Object();
+
+    public abstract BillDaoBase getMemberDao();
+
+    public abstract MembersDao getDebtorDao();
+
+    public abstract GroupWithMembersDao getGroupMemberDao();
+
+    public abstract DebtorDaoBase getGroupDao();
+
+    public abstract BillDao getBillDao();
+
+    public static final class Companion {
+
+        public Companion() {}
+
+        // Builds the shared database instance on first use.
+        public final ValtaRixDatabase getDatabase(Context context) {
+            // Holding LOCK for both the null check and the build means threads racing on first use
+            // all get the one instance. Every later call still takes the lock.
+            synchronized (LOCK) {
+                if (instance == null) {
+                    // Passing the application context keeps the long-lived instance from holding
+                    // the caller's context.
+                    instance = (ValtaRixDatabase) Room.databaseBuilder(context.getApplicationContext(),
+                            ValtaRixDatabase.class, "ValtaRix.db").a();
+                }
+                return instance;
+            }
+        }
+    }
+}
