@@ -31,10 +31,10 @@ public final class BalancesAdapter extends BaseAdapter {
     public final GroupViewModel balancesViewModel;
 
     public BalancesAdapter(Group group, GroupViewModel balancesViewModel, List<Member> members, Fragment parent) {
-        Intrinsics.b(group, "group");
-        Intrinsics.b(balancesViewModel, "balancesViewModel");
-        Intrinsics.b(members, "members");
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(group, "group");
+        Intrinsics.checkParameterIsNotNull(balancesViewModel, "balancesViewModel");
+        Intrinsics.checkParameterIsNotNull(members, "members");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         this.group = group;
         this.balancesViewModel = balancesViewModel;
         this.members = members;
@@ -45,7 +45,7 @@ public final class BalancesAdapter extends BaseAdapter {
      * Same as setMembers, but a null list is rejected first.
      */
     public final void updateMembers(List<Member> member) {
-        Intrinsics.b(member, "member");
+        Intrinsics.checkParameterIsNotNull(member, "member");
         this.setMembers(member);
     }
 
@@ -75,13 +75,13 @@ public final class BalancesAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        Intrinsics.b(viewGroup, "viewGroup");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "viewGroup");
 
         BalancesItemBinding binding;
 
         if(view == null) {
             binding = BalancesItemBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup, false);
-            Intrinsics.a(binding, "BalancesItemBinding.infl…flater, viewGroup, false)");
+            Intrinsics.checkExpressionValueIsNotNull(binding, "BalancesItemBinding.infl…flater, viewGroup, false)");
         } else {
             // A recycled view must carry a binding. A view without one ends in
             // IllegalStateException.
@@ -111,7 +111,7 @@ public final class BalancesAdapter extends BaseAdapter {
         binding.setLifecycleOwner(fragment.getViewLifecycleOwner());
         binding.c();
         View v = binding.getRoot();
-        Intrinsics.a(v, "binding.root");
+        Intrinsics.checkExpressionValueIsNotNull(v, "binding.root");
 
         return v;
     }

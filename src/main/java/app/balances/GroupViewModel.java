@@ -38,11 +38,11 @@ public final class GroupViewModel extends ViewModel {
     public GroupViewModel(BillRepository2 billRepository, MemberRepository memberRepository,
                    GroupMemberRepository groupMemberRepository, DebtorRepository debtorRepository,
                    GroupRepository2 groupRepository) {
-        Intrinsics.b(billRepository, "billRepository");
-        Intrinsics.b(memberRepository, "memberRepository");
-        Intrinsics.b(groupMemberRepository, "groupMemberRepository");
-        Intrinsics.b(debtorRepository, "debtorRepository");
-        Intrinsics.b(groupRepository, "groupRepository");
+        Intrinsics.checkParameterIsNotNull(billRepository, "billRepository");
+        Intrinsics.checkParameterIsNotNull(memberRepository, "memberRepository");
+        Intrinsics.checkParameterIsNotNull(groupMemberRepository, "groupMemberRepository");
+        Intrinsics.checkParameterIsNotNull(debtorRepository, "debtorRepository");
+        Intrinsics.checkParameterIsNotNull(groupRepository, "groupRepository");
         this.groupMemberRepository = groupMemberRepository;
         this.groupRepository = groupRepository;
         this.groupTrigger = new MutableLiveData<>();
@@ -57,7 +57,7 @@ public final class GroupViewModel extends ViewModel {
                 return GroupViewModel.this.getGroupMemberRepository().getMembersByGroupName(group.getName());
             }
         });
-        Intrinsics.a(members, "Transformations.switchMa…yGroupName(it.name)\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(members, "Transformations.switchMa…yGroupName(it.name)\n    }");
         this.members = members;
         this.loading = new MutableLiveData<>();
         // Loading starts false.
@@ -70,7 +70,7 @@ public final class GroupViewModel extends ViewModel {
      * same name, so the member source is looked up anew.
      */
     public final void setGroupName(String name) {
-        Intrinsics.b(name, "groupName");
+        Intrinsics.checkParameterIsNotNull(name, "groupName");
         this.groupTrigger.b(new Group(name));
     }
 

@@ -46,11 +46,11 @@ public final class MemberBalanceViewModel extends ViewModel {
 
     public MemberBalanceViewModel(Group group, Member member, GroupViewModel balancesViewModel,
                            AppExecutors appExecutors, Context appContext) {
-        Intrinsics.b(group, "group");
-        Intrinsics.b(member, "member");
-        Intrinsics.b(balancesViewModel, "balancesViewModel");
-        Intrinsics.b(appExecutors, "appExecutors");
-        Intrinsics.b(appContext, "appContext");
+        Intrinsics.checkParameterIsNotNull(group, "group");
+        Intrinsics.checkParameterIsNotNull(member, "member");
+        Intrinsics.checkParameterIsNotNull(balancesViewModel, "balancesViewModel");
+        Intrinsics.checkParameterIsNotNull(appExecutors, "appExecutors");
+        Intrinsics.checkParameterIsNotNull(appContext, "appContext");
         this.group = group;
         this.member = member;
         this.balancesViewModel = balancesViewModel;
@@ -99,7 +99,7 @@ public final class MemberBalanceViewModel extends ViewModel {
                 return HtmlUtils.fromHtml(desc);
             }
         });
-        Intrinsics.a(balanceText, "Transformations.map(grou…        }\n        }\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(balanceText, "Transformations.map(grou…        }\n        }\n    }");
         this.balanceText = balanceText;
 
         // Each text is rebuilt when either source changes. Each observer reads the other source's

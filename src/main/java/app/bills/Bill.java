@@ -1,6 +1,6 @@
 package app.bills;
 
-import e.l.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -28,12 +28,12 @@ public final class Bill {
 
     public Bill(final Date dateTime, final String description, final BigDecimal amount,
                 final String currency, final String creditorEmail, final String groupName, final boolean valid) {
-        h.b(dateTime, "dateTime");
-        h.b(description, "description");
-        h.b(amount, "amount");
-        h.b(currency, "currency");
-        h.b(creditorEmail, "creditorEmail");
-        h.b(groupName, "groupName");
+        Intrinsics.checkParameterIsNotNull(dateTime, "dateTime");
+        Intrinsics.checkParameterIsNotNull(description, "description");
+        Intrinsics.checkParameterIsNotNull(amount, "amount");
+        Intrinsics.checkParameterIsNotNull(currency, "currency");
+        Intrinsics.checkParameterIsNotNull(creditorEmail, "creditorEmail");
+        Intrinsics.checkParameterIsNotNull(groupName, "groupName");
         this.dateTime = dateTime;
         this.description = description;
         this.amount = amount;
@@ -85,7 +85,7 @@ public final class Bill {
      * move a bill within a hash set.
      */
     public final void setId(String id) {
-        h.b(id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
         this.id = id;
     }
 
@@ -94,9 +94,9 @@ public final class Bill {
         if (this != o) {
             if (o instanceof Bill) {
                 Bill bill = (Bill) o;
-                if (h.a(dateTime, bill.dateTime) && h.a(description, bill.description)
-                        && h.a(amount, bill.amount) && h.a(currency, bill.currency)
-                        && h.a(creditorEmail, bill.creditorEmail) && h.a(groupName, bill.groupName)
+                if (Intrinsics.areEqual(dateTime, bill.dateTime) && Intrinsics.areEqual(description, bill.description)
+                        && Intrinsics.areEqual(amount, bill.amount) && Intrinsics.areEqual(currency, bill.currency)
+                        && Intrinsics.areEqual(creditorEmail, bill.creditorEmail) && Intrinsics.areEqual(groupName, bill.groupName)
                         && valid == bill.valid)
                     return true;
             }

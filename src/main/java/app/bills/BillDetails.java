@@ -1,6 +1,6 @@
 package app.bills;
 
-import e.l.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class BillDetails {
     public final Bill getBill() {
         Bill bill = this.bill;
         if(bill == null) {
-            h.c("bill");
+            Intrinsics.throwUninitializedPropertyAccessException("bill");
             throw null;
         }
 
@@ -24,14 +24,14 @@ public final class BillDetails {
     }
 
     public final void setBill(Bill bill) {
-        h.b(bill, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bill, "<set-?>");
         this.bill = bill;
     }
 
     public final List<Debtor> getDebtors() {
         List<Debtor> debtors = this.debtors;
         if(debtors == null) {
-            h.c("debtors");
+            Intrinsics.throwUninitializedPropertyAccessException("debtors");
             throw null;
         }
 
@@ -39,7 +39,7 @@ public final class BillDetails {
     }
 
     public final void setDebtors(List<Debtor> debtors) {
-        h.b(debtors, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(debtors, "<set-?>");
         this.debtors = debtors;
     }
 
@@ -51,27 +51,27 @@ public final class BillDetails {
         if(obj instanceof BillDetails) {
             Bill this_bill = this.bill;
             if(this_bill == null) {
-                h.c("bill");
+                Intrinsics.throwUninitializedPropertyAccessException("bill");
                 throw null;
             }
             BillDetails other = (BillDetails) obj;
             Bill other_bill = other.bill;
             if(other_bill == null) {
-                h.c("bill");
+                Intrinsics.throwUninitializedPropertyAccessException("bill");
                 throw null;
             }
-            if(!h.a(this_bill, other_bill)) {
+            if(!Intrinsics.areEqual(this_bill, other_bill)) {
                 return false;
             } else {
                 List<Debtor> own_debtors = this.debtors;
                 if(own_debtors == null) {
-                    h.c("debtors");
+                    Intrinsics.throwUninitializedPropertyAccessException("debtors");
                     throw null;
                 }
                 for (Debtor debtor : own_debtors) {
                     List<Debtor> other_debtors = other.debtors;
                     if(other_debtors == null) {
-                        h.c("debtors");
+                        Intrinsics.throwUninitializedPropertyAccessException("debtors");
                         throw null;
                     }
                     if(!other_debtors.contains(debtor))
@@ -80,13 +80,13 @@ public final class BillDetails {
 
                 List<Debtor> others = other.debtors;
                 if(others == null) {
-                    h.c("debtors");
+                    Intrinsics.throwUninitializedPropertyAccessException("debtors");
                     throw null;
                 }
                 for (Debtor debtor : others) {
                     List<Debtor> this_debtors = debtors;
                     if(this_debtors == null) {
-                        h.c("debtors");
+                        Intrinsics.throwUninitializedPropertyAccessException("debtors");
                         throw null;
                     }
                     if(!this_debtors.contains(debtor))
@@ -103,7 +103,7 @@ public final class BillDetails {
     public int hashCode() {
         Bill bill = this.bill;
         if(bill == null) {
-            h.c("bill");
+            Intrinsics.throwUninitializedPropertyAccessException("bill");
             throw null;
         }
 
@@ -113,7 +113,7 @@ public final class BillDetails {
 
         List<Debtor> debtors = this.debtors;
         if(debtors == null) {
-            h.c("debtors");
+            Intrinsics.throwUninitializedPropertyAccessException("debtors");
             throw null;
         }
 

@@ -1,6 +1,6 @@
 package app.bills;
 
-import e.l.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.BigDecimal;
 
@@ -16,9 +16,9 @@ public final class Debtor {
     public final BigDecimal amount;
 
     public Debtor(String billId, String memberEmail, BigDecimal amount) {
-        h.b(billId, "billId");
-        h.b(memberEmail, "memberEmail");
-        h.b(amount, "amount");
+        Intrinsics.checkParameterIsNotNull(billId, "billId");
+        Intrinsics.checkParameterIsNotNull(memberEmail, "memberEmail");
+        Intrinsics.checkParameterIsNotNull(amount, "amount");
         this.billId = billId;
         this.memberEmail = memberEmail;
         this.amount = amount;
@@ -53,7 +53,7 @@ public final class Debtor {
         if(this != other) {
             if(other instanceof Debtor) {
                 Debtor debtor = (Debtor)other;
-                if(h.a(this.billId, debtor.billId) && h.a(this.memberEmail, debtor.memberEmail) && h.a(this.amount, debtor.amount)) {
+                if(Intrinsics.areEqual(this.billId, debtor.billId) && Intrinsics.areEqual(this.memberEmail, debtor.memberEmail) && Intrinsics.areEqual(this.amount, debtor.amount)) {
                     return true;
                 }
             }

@@ -1,6 +1,6 @@
 package app.bills;
 
-import e.l.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A group identified by its name alone. Equality and hash use only name, and other classes refer
@@ -10,7 +10,7 @@ public final class Group {
     public final String name;
 
     public Group(final String name) {
-        h.b(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.name = name;
     }
 
@@ -31,7 +31,7 @@ public final class Group {
         if (this != other) {
             if (other instanceof Group) {
                 Group group = (Group) other;
-                if (h.a(name, group.name)) {
+                if (Intrinsics.areEqual(name, group.name)) {
                     return true;
                 }
             }

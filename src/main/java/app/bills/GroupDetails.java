@@ -1,6 +1,6 @@
 package app.bills;
 
-import e.l.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class GroupDetails {
     public final List<BillDetails> getBills() {
         List<BillDetails> bills = this.bills;
         if(bills == null) {
-            h.c("bills");
+            Intrinsics.throwUninitializedPropertyAccessException("bills");
             throw null;
         }
 
@@ -24,14 +24,14 @@ public final class GroupDetails {
     }
 
     public final void setBills(List<BillDetails> bills) {
-        h.b(bills, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(bills, "<set-?>");
         this.bills = bills;
     }
 
     public final Group getGroup() {
         Group group = this.group;
         if(group == null) {
-            h.c("group");
+            Intrinsics.throwUninitializedPropertyAccessException("group");
             throw null;
         }
 
@@ -39,14 +39,14 @@ public final class GroupDetails {
     }
 
     public final void setGroup(Group group) {
-        h.b(group, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(group, "<set-?>");
         this.group = group;
     }
 
     public final List<GroupMember> getMembers() {
         List<GroupMember> members = this.members;
         if(members == null) {
-            h.c("members");
+            Intrinsics.throwUninitializedPropertyAccessException("members");
             throw null;
         }
 
@@ -54,7 +54,7 @@ public final class GroupDetails {
     }
 
     public final void setMembers(List<GroupMember> members) {
-        h.b(members, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(members, "<set-?>");
         this.members = members;
     }
 

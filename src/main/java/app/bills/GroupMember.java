@@ -1,6 +1,6 @@
 package app.bills;
 
-import e.l.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Links a group name to a member email, both as plain strings. Equality covers both fields, so the
@@ -12,8 +12,8 @@ public final class GroupMember {
     public final String memberEmail;
 
     public GroupMember(final String groupName, final String memberEmail) {
-        h.b(groupName, "groupName");
-        h.b(memberEmail, "memberEmail");
+        Intrinsics.checkParameterIsNotNull(groupName, "groupName");
+        Intrinsics.checkParameterIsNotNull(memberEmail, "memberEmail");
         this.groupName = groupName;
         this.memberEmail = memberEmail;
     }
@@ -41,7 +41,7 @@ public final class GroupMember {
         if(this != other) {
             if(other instanceof GroupMember) {
                 GroupMember member = (GroupMember)other;
-                if(h.a(this.groupName, member.groupName) && h.a(this.memberEmail, member.memberEmail)) {
+                if(Intrinsics.areEqual(this.groupName, member.groupName) && Intrinsics.areEqual(this.memberEmail, member.memberEmail)) {
                     return true;
                 }
             }

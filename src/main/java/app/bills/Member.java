@@ -1,6 +1,6 @@
 package app.bills;
 
-import e.l.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A person with a name and an email. Equality needs both to match, so the same email under another
@@ -12,8 +12,8 @@ public final class Member {
     public final String email;
 
     public Member(final String name, final String email) {
-        h.b(name, "name");
-        h.b(email, "email");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(email, "email");
         this.name = name;
         this.email = email;
     }
@@ -46,7 +46,7 @@ public final class Member {
         if (this != other) {
             if (other instanceof Member) {
                 Member member = (Member) other;
-                if (h.a(this.name, member.name) && h.a(this.email, member.email))
+                if (Intrinsics.areEqual(this.name, member.name) && Intrinsics.areEqual(this.email, member.email))
                     return true;
             }
 

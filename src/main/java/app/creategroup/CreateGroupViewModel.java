@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 import app.bills.Member;
 import app.util.Event;
 
-import e.p.k;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.veltator.valtarix.R;
@@ -24,7 +24,7 @@ public final class CreateGroupViewModel extends ViewModel {
     public final Context context;
 
     public CreateGroupViewModel(Context appContext) {
-        Intrinsics.b(appContext, "appContext");
+        Intrinsics.checkParameterIsNotNull(appContext, "appContext");
         groupName = new MutableLiveData<>();
         nameError = new MutableLiveData<>();
         email = new MutableLiveData<>();
@@ -64,13 +64,13 @@ public final class CreateGroupViewModel extends ViewModel {
      */
     public final void createGroup() {
         String groupName = getGroupName().getValue();
-        boolean isNameValid = groupName != null ? !k.a(groupName) : false;
+        boolean isNameValid = groupName != null ? !StringsKt.isBlank(groupName) : false;
         if (!isNameValid) {
             // Nothing in this class clears nameError or emailError once they are set.
             nameError.b(context.getString(R.string.enter_name));
         } else {
             String email = getEmail().getValue();
-            boolean isEmailValid = email != null ? !k.a(email) : false;
+            boolean isEmailValid = email != null ? !StringsKt.isBlank(email) : false;
             if (!isEmailValid) {
                 emailError.b(context.getString(R.string.enter_email));
             } else {

@@ -1,30 +1,30 @@
 package app.bill.data;
 
 // Property reference to javaClass, used as the lock when creating the BillRepositoryImpl instance.
-public final class BillRepositoryClassRef extends e.l.c.k {
+public final class BillRepositoryClassRef extends kotlin.jvm.internal.PropertyReference1 {
     /**
      * Only the identity of this single instance matters: getInstance synchronizes on it, so a
      * second instance would not share that lock.
      */
-    public static final e.n.d_2 INSTANCE = new BillRepositoryClassRef();
+    public static final kotlin.reflect.KProperty1 INSTANCE = new BillRepositoryClassRef();
 
     @Override
-    public String d() {
+    public String getName() {
         return "javaClass";
     }
 
     @Override
-    public e.n.c_2 e() {
-        return e.l.c.m.a(e.l.a_2.class, "app_prodRelease");
+    public kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinPackage(kotlin.jvm.JvmClassMappingKt.class, "app_prodRelease");
     }
 
     @Override
-    public String f() {
+    public String getSignature() {
         return "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;";
     }
 
     @Override
     public Object get(Object obj) {
-        return e.l.a_2.a((BillRepositoryImpl) obj);
+        return kotlin.jvm.JvmClassMappingKt.getJavaClass((BillRepositoryImpl) obj);
     }
 }

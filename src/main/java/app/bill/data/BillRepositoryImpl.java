@@ -1,5 +1,7 @@
 package app.bill.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.LiveData;
 
 import app.bills.Bill;
@@ -26,7 +28,7 @@ public final class BillRepositoryImpl implements BillRepository {
     /**
      * The marker argument is ignored; this only delegates to the two-argument constructor.
      */
-    public BillRepositoryImpl(AppExecutors appExecutors, BillDao billDao, e.l.c.f_2 marker) {
+    public BillRepositoryImpl(AppExecutors appExecutors, BillDao billDao, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(appExecutors, billDao);
     }
 
@@ -34,20 +36,20 @@ public final class BillRepositoryImpl implements BillRepository {
         public Factory() {
         }
 
-        public Factory(e.l.c.f_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         // Lazily creates the shared instance, locking on the class reference.
         public final BillRepositoryImpl getInstance(AppExecutors appExecutors, BillDao billDao) {
-            e.l.c.h.b(appExecutors, "appExecutors");
-            e.l.c.h.b(billDao, "billDao");
+            Intrinsics.checkParameterIsNotNull(appExecutors, "appExecutors");
+            Intrinsics.checkParameterIsNotNull(billDao, "billDao");
             // Once the field is set, later arguments are ignored and the first repository, with
             // its original executors and DAO, is returned.
             if (BillRepositoryImpl.instance == null) {
                 synchronized (BillRepositoryClassRef.INSTANCE) {
                     BillRepositoryImpl.instance = new BillRepositoryImpl(appExecutors, billDao, null);
-                    e.i unit = e.i.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
             }
             // The field is read once into a local, so the value returned is the one just checked.
@@ -55,7 +57,7 @@ public final class BillRepositoryImpl implements BillRepository {
             if (instance != null) {
                 return instance;
             }
-            e.l.c.h.a();
+            Intrinsics.throwNpe();
             // Throwing null raises a NullPointerException; this is reached only if the field is
             // still null here.
             throw null;
@@ -64,13 +66,13 @@ public final class BillRepositoryImpl implements BillRepository {
 
     @Override // com.example.app.bills.repository.BillRepository
     public void addBill(Bill bill) {
-        e.l.c.h.b(bill, "bill");
+        Intrinsics.checkParameterIsNotNull(bill, "bill");
         this.billDao.update(bill);
     }
 
     @Override // com.example.app.bills.repository.BillRepository
     public void deleteBill(Bill bill) {
-        e.l.c.h.b(bill, "bill");
+        Intrinsics.checkParameterIsNotNull(bill, "bill");
         this.billDao.insert(bill);
     }
 
@@ -79,7 +81,7 @@ public final class BillRepositoryImpl implements BillRepository {
      */
     @Override // com.example.app.bills.repository.BillRepository
     public Bill getBill(String str) {
-        e.l.c.h.b(str, "billId");
+        Intrinsics.checkParameterIsNotNull(str, "billId");
         return this.billDao.findBillById(str);
     }
 
@@ -89,7 +91,7 @@ public final class BillRepositoryImpl implements BillRepository {
      */
     @Override // com.example.app.bills.repository.BillRepository
     public void saveBill(final Bill bill) {
-        e.l.c.h.b(bill, "bill");
+        Intrinsics.checkParameterIsNotNull(bill, "bill");
         this.appExecutors.getBackgroundExecutor().execute(new Runnable() {
             @Override
             public final void run() {
@@ -100,13 +102,13 @@ public final class BillRepositoryImpl implements BillRepository {
 
     @Override // com.example.app.bills.repository.BillRepository
     public LiveData<List<Bill>> getBillsByGroup(String str) {
-        e.l.c.h.b(str, "groupName");
+        Intrinsics.checkParameterIsNotNull(str, "groupName");
         return this.billDao.observeBillsByGroup(str);
     }
 
     @Override // com.example.app.bills.repository.BillRepository
     public LiveData<BillDetails> getBillDetails(String str) {
-        e.l.c.h.b(str, "billId");
+        Intrinsics.checkParameterIsNotNull(str, "billId");
         return this.billDao.observeBillDetailsById(str);
     }
 }

@@ -1,5 +1,7 @@
 package app.bill.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.valtarix.xml.BalanceCalculator;
 
 import java.math.BigDecimal;
@@ -14,7 +16,7 @@ public final class Converters {
     }
 
     public final long toTimestamp(Date date) {
-        e.l.c.h.b(date, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         return date.getTime();
     }
 
@@ -23,9 +25,9 @@ public final class Converters {
      * "1.50".
      */
     public final String toDecimalString(BigDecimal bigDecimal) {
-        e.l.c.h.b(bigDecimal, "value");
+        Intrinsics.checkParameterIsNotNull(bigDecimal, "value");
         String decimalString = bigDecimal.setScale(2, BalanceCalculator.getRoundingMode()).toString();
-        e.l.c.h.a(decimalString, "value.setScale(SCALE, ROUNDING_MODE).toString()");
+        Intrinsics.checkExpressionValueIsNotNull(decimalString, "value.setScale(SCALE, ROUNDING_MODE).toString()");
         return decimalString;
     }
 
@@ -34,7 +36,7 @@ public final class Converters {
      * places, so "1.5" reads back as 1.50.
      */
     public final BigDecimal parseAmount(String str) {
-        e.l.c.h.b(str, "value");
+        Intrinsics.checkParameterIsNotNull(str, "value");
         BigDecimal bigDecimal = new BigDecimal(str);
         bigDecimal = bigDecimal.setScale(2, BalanceCalculator.getRoundingMode());
         return bigDecimal;

@@ -1,5 +1,7 @@
 package app.bill.data;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.LiveData;
 
 import app.bills.Bill;
@@ -19,7 +21,7 @@ public abstract class DebtorDaoBase implements WriteDao<Debtor> {
      * writes only the bill.
      */
     public final void insertBillDebtors(BillDetails billDetails) {
-        e.l.c.h.b(billDetails, "billDebtors");
+        Intrinsics.checkParameterIsNotNull(billDetails, "billDebtors");
         insertBill(billDetails.getBill());
         Iterator<Debtor> it = billDetails.getDebtors().iterator();
         while (it.hasNext()) {

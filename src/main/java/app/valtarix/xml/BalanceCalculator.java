@@ -136,7 +136,7 @@ public final class BalanceCalculator {
             Object element = billIterator.next();
             BillDetails it = (BillDetails) element;
             // Only valid bills paid by the member count.
-            if (Intrinsics.areEqual(it.getBill().getPayerEmail(), member.getEmail()) && it.getBill().isValid()) {
+            if (Intrinsics.areEqual(it.getBill().getCreditorEmail(), member.getEmail()) && it.getBill().isValid()) {
                 paidBills.add(element);
             }
         }
@@ -224,7 +224,7 @@ public final class BalanceCalculator {
             Object element = billIterator.next();
             BillDetails it = (BillDetails)element;
             // Only valid bills paid by someone else count.
-            if (!Intrinsics.areEqual(it.getBill().getPayerEmail(), member.getEmail()) && it.getBill().isValid()) {
+            if (!Intrinsics.areEqual(it.getBill().getCreditorEmail(), member.getEmail()) && it.getBill().isValid()) {
                 otherBills.add(element);
             }
         }
@@ -242,8 +242,8 @@ public final class BalanceCalculator {
             // skipped.
             Debtor entry = findEntry(member.getEmail(), debtors);
             if (entry != null) {
-                String payerEmail = bill.getBill().getPayerEmail();
-                BigDecimal current = getMap.get(bill.getBill().getPayerEmail());
+                String payerEmail = bill.getBill().getCreditorEmail();
+                BigDecimal current = getMap.get(bill.getBill().getCreditorEmail());
                 BigDecimal sum;
                 if (current != null) {
                     BigDecimal added = current.add(entry.getAmount());
