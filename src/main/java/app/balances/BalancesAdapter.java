@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.bills.Group;
 import app.bills.Member;
 import app.databinding.BalancesItemBinding;
-import app.util.AppExecutors;
+import app.valtarix.xml.util.AppExecutors;
 
 import java.util.List;
 

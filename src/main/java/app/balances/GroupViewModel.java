@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.bills.Group;
 import app.bills.Member;
-import app.bills.repository.BillRepository2;
-import app.bills.repository.DebtorRepository;
-import app.bills.repository.GroupMemberRepository;
-import app.bills.repository.GroupRepository2;
-import app.bills.repository.MemberRepository;
+import app.valtarix.xml.bills.repository.BillRepository2;
+import app.valtarix.xml.bills.repository.DebtorRepository;
+import app.valtarix.xml.bills.repository.GroupMemberRepository;
+import app.valtarix.xml.bills.repository.GroupRepository2;
+import app.valtarix.xml.bills.repository.MemberRepository;
 import app.util.Event;
 
 import java.util.List;

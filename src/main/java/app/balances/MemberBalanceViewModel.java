@@ -16,7 +16,7 @@ import app.valtarix.xml.BalanceCalculator;
 import app.bills.Group;
 import app.bills.GroupDetails;
 import app.bills.Member;
-import app.util.AppExecutors;
+import app.valtarix.xml.util.AppExecutors;
 import app.util.CurrencyUtils;
 import app.util.HtmlUtils;
 

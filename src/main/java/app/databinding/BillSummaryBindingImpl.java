@@ -189,7 +189,7 @@ public class BillSummaryBindingImpl extends BillSummaryBinding  implements BillS
     }
     // callback impls
     @Override
-    public final void onClickCallback(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // handler
         GroupHandler Handler = mHandler;

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billlist.BillsViewModel;
-import app.callback.click.BillSummaryClickListener;
+import app.binding.callback.BillSummaryClickListener;
 import app.util.SwipeBindingAdapter;
 import org.veltator.valtarix.R;
 import org.veltator.valtarix.util.ScrollChildSwipeRefreshLayout;
@@ -180,7 +180,7 @@ public class BillsListBinding extends FragmentBillsBinding implements BillSummar
     }
 
     @Override
-    public final void onClick(int flags, View view) {
+    public final void _internalCallbackOnClick(int flags, View view) {
         BillsViewModel viewModelLocal = viewModel;
         if (viewModelLocal != null)
             viewModelLocal.addBill();

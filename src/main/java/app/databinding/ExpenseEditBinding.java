@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.click.BillSummaryClickListener;
+import app.binding.callback.BillSummaryClickListener;
 import app.creategroup.CreateGroupViewModel;
 
 /**
@@ -221,7 +221,7 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // The click id and view are ignored, so any click routed here creates the group. Nothing
         // happens without a view model.
         CreateGroupViewModel viewModelCast = viewModel;

@@ -22,7 +22,7 @@ import app.addbill.BillMember;
 import app.addbill.GroupSpinnerBindingAdapter;
 import app.bills.Group;
 import app.bills.Member;
-import app.billsummary.BillSummaryClickListener;
+import app.binding.callback.BillSummaryClickListener;
 import app.bindings.BillMembersBindingAdapter;
 
 /**

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.veltator.valtarix.R;
 import org.veltator.valtarix.util.AdapterLinearLayout;
 import app.bills.Member;
-import app.billsummary.BillSummaryClickListener;
+import app.binding.callback.BillSummaryClickListener;
 import app.groups.AddEditGroupViewModel;
 import app.groups.BalancesBindingAdapter;
 

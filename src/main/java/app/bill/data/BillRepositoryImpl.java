@@ -6,12 +6,12 @@ import androidx.lifecycle.LiveData;
 
 import app.bills.Bill;
 import app.bills.BillDetails;
-import com.example.app.bills.repository.BillRepository;
-import com.example.app.executors.AppExecutors;
+import app.valtarix.xml.bills.repository.BillRepository2;
+import app.valtarix.xml.util.AppExecutors;
 
 import java.util.List;
 
-public final class BillRepositoryImpl implements BillRepository {
+public final class BillRepositoryImpl implements BillRepository2 {
     /**
      * Null until Factory.getInstance first runs; after that it is returned for every later call.
      */

@@ -18,10 +18,10 @@ import app.valtarix.xml.BalanceCalculator;
 import app.bills.BillDetails;
 import app.bills.Debtor;
 import app.bills.Member;
-import app.valtarix.bill.data.repository.BillRepository;
-import app.valtarix.bill.data.repository.GroupMemberRepository;
-import app.valtarix.bill.data.repository.MemberRepository;
-import app.valtarix.bill.util.HtmlUtils;
+import app.valtarix.xml.bills.repository.BillRepository2;
+import app.valtarix.xml.bills.repository.GroupMemberRepository;
+import app.valtarix.xml.bills.repository.MemberRepository;
+import app.util.HtmlUtils;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -32,7 +32,7 @@ import java.util.List;
 import org.veltator.valtarix.R;
 
 public final class BillDetailViewModel extends ViewModel {
-    public final BillRepository billRepository;
+    public final BillRepository2 billRepository;
     public final MemberRepository memberRepository;
     public final GroupMemberRepository groupMemberRepository;
     public final Context appContext;
@@ -50,7 +50,7 @@ public final class BillDetailViewModel extends ViewModel {
     public final LiveData<Spanned> debtorsText;
 
     public BillDetailViewModel(
-            final BillRepository billRepository,
+            final BillRepository2 billRepository,
             final MemberRepository memberRepository,
             final GroupMemberRepository groupMemberRepository,
             final Context appContext) {
@@ -65,7 +65,7 @@ public final class BillDetailViewModel extends ViewModel {
         bill = Transformations.switchMap(getBillId(), new Function<String, LiveData<BillDetails>>() {
             @Override
             public LiveData<BillDetails> apply(String billId) {
-                return billRepository.getBillWithDebtorsById(billId);
+                return billRepository.getBillDetails(billId);
             }
         });
 
@@ -337,7 +337,7 @@ public final class BillDetailViewModel extends ViewModel {
                 // A fresh instance is taken on each call. It uses the default locale's date style,
                 // so the text follows the device locale at the time of the update.
                 final DateFormat dateFormat = SimpleDateFormat.getDateInstance();
-                final String dateString = dateFormat.format(billDetails.getBill().getDate());
+                final String dateString = dateFormat.format(billDetails.getBill().getDateTime());
                 // This text is a plain String and is not parsed as HTML, so the name is passed
                 // without encoding.
                 final String creditorText = viewModel.appContext.getString(
@@ -363,7 +363,7 @@ public final class BillDetailViewModel extends ViewModel {
             final BillDetails billDetails = viewModel.getBill().getValue();
             if (billDetails != null) {
                 final DateFormat dateFormat = SimpleDateFormat.getDateInstance();
-                final String dateString = dateFormat.format(billDetails.getBill().getDate());
+                final String dateString = dateFormat.format(billDetails.getBill().getDateTime());
                 final String creditorText = viewModel.appContext.getString(
                         R.string.paid_by_on,
                         creditor.getName(),

@@ -1,0 +1,13 @@
+package app.valtarix.xml.bills.repository;
+
+import app.bills.BillDetails;
+
+/**
+ * The debtors of the bills.
+ */
+public interface DebtorRepository {
+    /**
+     * Writes the bill and then its debtors.
+     */
+    void saveBillDebtors(BillDetails billDetails);
+}
