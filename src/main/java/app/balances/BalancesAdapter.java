@@ -85,7 +85,7 @@ public final class BalancesAdapter extends BaseAdapter {
         } else {
             // A recycled view must carry a binding. A view without one ends in
             // IllegalStateException.
-            ViewDataBinding binding1 = DataBindingUtil.a(view);
+            ViewDataBinding binding1 = DataBindingUtil.getBinding(view);
 
             if(binding1 == null) {
                 throw new IllegalStateException();
@@ -109,7 +109,7 @@ public final class BalancesAdapter extends BaseAdapter {
         // Fragment.getViewLifecycleOwner throws when the fragment has no view, so rows may only be
         // bound while that view exists.
         binding.setLifecycleOwner(fragment.getViewLifecycleOwner());
-        binding.c();
+        binding.executePendingBindings();
         View v = binding.getRoot();
         Intrinsics.checkExpressionValueIsNotNull(v, "binding.root");
 

@@ -15,6 +15,7 @@ import app.util.HtmlUtils;
 
 import java.math.BigDecimal;
 import java.util.Currency;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,14 +45,14 @@ public final class GroupCreditObserver implements Observer {
             // that list arrives.
             List members = viewModel.members.getValue();
             if(members != null) {
-                Map owing;
-                Map owed;
+                HashMap<String, BigDecimal> owing;
+                HashMap<String, BigDecimal> owed;
                 Currency currency = CurrencyUtils.getCurrency(viewModel.appContext);
                 owing = BalanceCalculator.calculateOwes(viewModel.member, group);
                 owed = BalanceCalculator.calculateOwed(viewModel.member, group);
 
                 Map<String, BigDecimal> credit;
-                credit = BalanceCalculator.netBalances(owing, owed).getCredits();
+                credit = BalanceCalculator.netBalances(owing, owed).getSecond();
                 // A LinkedHashMap keeps the credits map's order, so the lines appear in that
                 // order.
                 Map<String, BigDecimal> filtered2 = new LinkedHashMap<>();

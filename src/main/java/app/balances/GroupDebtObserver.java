@@ -15,6 +15,7 @@ import app.util.HtmlUtils;
 
 import java.math.BigDecimal;
 import java.util.Currency;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,14 +45,14 @@ public final class GroupDebtObserver implements Observer {
         // list arrives.
         List members = viewModel.members.getValue();
         if(members != null) {
-            Map owing;
-            Map owed;
+            HashMap<String, BigDecimal> owing;
+            HashMap<String, BigDecimal> owed;
             Currency currency = CurrencyUtils.getCurrency(viewModel.appContext);
             owing = BalanceCalculator.calculateOwes(viewModel.member, group);
             owed = BalanceCalculator.calculateOwed(viewModel.member, group);
 
             Map<String, BigDecimal> debt;
-            debt = BalanceCalculator.netBalances(owing, owed).getDebts();
+            debt = BalanceCalculator.netBalances(owing, owed).getFirst();
             // A LinkedHashMap keeps the debts map's order, so the lines appear in that order.
             Map<String, BigDecimal> filtered1 = new LinkedHashMap<>();
             for (Map.Entry<String, BigDecimal> entry : debt.entrySet()) {

@@ -15,6 +15,7 @@ import app.util.HtmlUtils;
 
 import java.math.BigDecimal;
 import java.util.Currency;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,7 @@ public final class MembersCreditObserver implements Observer {
         }
 
         public final void onMembersChanged(List<Member> members) {
-            Map owing, owed;
+            HashMap<String, BigDecimal> owing, owed;
             // Without group details nothing is written. GroupCreditObserver fills the text once
             // they arrive.
             GroupDetails group = viewModel.groupSummary.getValue();
@@ -51,7 +52,7 @@ public final class MembersCreditObserver implements Observer {
                 owing = BalanceCalculator.calculateOwes(viewModel.member, group);
                 owed = BalanceCalculator.calculateOwed(viewModel.member, group);
                 Map<String, BigDecimal> credit;
-                credit = BalanceCalculator.netBalances(owing, owed).getCredits();
+                credit = BalanceCalculator.netBalances(owing, owed).getSecond();
                 // A LinkedHashMap keeps the credits map's order, so the lines appear in that
                 // order.
                 Map<String, BigDecimal> filtered2 = new LinkedHashMap<>();

@@ -15,6 +15,7 @@ import app.util.HtmlUtils;
 
 import java.math.BigDecimal;
 import java.util.Currency;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,7 +41,7 @@ public final class MembersDebtObserver implements Observer {
     }
 
     public final void onMembersChanged(List<Member> members) {
-        Map owing, owed;
+        HashMap<String, BigDecimal> owing, owed;
         // Without group details nothing is written. GroupDebtObserver fills the text once they
         // arrive.
         GroupDetails group = viewModel.groupSummary.getValue();
@@ -51,7 +52,7 @@ public final class MembersDebtObserver implements Observer {
             owed = BalanceCalculator.calculateOwed(viewModel.member, group);
 
             Map<String, BigDecimal> debt;
-            debt = BalanceCalculator.netBalances(owing, owed).getDebts();
+            debt = BalanceCalculator.netBalances(owing, owed).getFirst();
             // A LinkedHashMap keeps the debts map's order, so the lines appear in that order.
             Map<String, BigDecimal> filtered1 = new LinkedHashMap<>();
             for (Map.Entry<String, BigDecimal> entry : debt.entrySet()) {

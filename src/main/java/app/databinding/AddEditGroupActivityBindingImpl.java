@@ -25,10 +25,10 @@ public class AddEditGroupActivityBindingImpl extends AddEditGroupActivityBinding
         sViewsWithIds.put(R.id.act_edit_group_content_frame, 3);
     }
 
-    public AddEditGroupActivityBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public AddEditGroupActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public AddEditGroupActivityBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public AddEditGroupActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // With 0 observed fields, onFieldChange never receives a change to act on.
         super(bindingComponent, root, 0
             , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[2]

@@ -21,10 +21,10 @@ public class AddMemberActivityBindingImpl extends AddMemberActivityBinding  {
         sViewsWithIds.put(R.id.act_add_member_content_frame, 3);
     }
 
-    public AddMemberActivityBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public AddMemberActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public AddMemberActivityBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public AddMemberActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass keeps only the drawer layout out of these arguments.
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[3]

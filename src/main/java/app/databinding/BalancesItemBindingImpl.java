@@ -22,10 +22,10 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
     public final android.widget.TextView mboundView2;
     public final android.widget.TextView mboundView3;
 
-    public BalancesItemBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public BalancesItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public BalancesItemBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public BalancesItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 6 observed slots, one per LiveData. Each slot index is the localFieldId that
         // onFieldChange receives.
         super(bindingComponent, root, 6
@@ -226,7 +226,7 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
             if ((dirtyFlags & 0xc4L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.debtsVisibility
-                        viewModelDebtsVisibility = viewModel.getDebtsVisibility();
+                        viewModelDebtsVisibility = viewModel.getDebtVisibility();
                     }
                 updateLiveDataRegistration(2, viewModelDebtsVisibility);
 
@@ -239,7 +239,7 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
             if ((dirtyFlags & 0xc8L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.titleColor
-                        viewModelTitleColor = viewModel.getTitleColor();
+                        viewModelTitleColor = viewModel.getBalanceColor();
                     }
                 // Slot 3 must stay paired with bit 0x8, which onChangeViewModelTitleColor sets.
                 updateLiveDataRegistration(3, viewModelTitleColor);
@@ -252,7 +252,7 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
                 }
 
                 // resolve the color resource
-                viewModelTitleColorGetValue = b.h.e.a_2.a(getRoot().getContext(), viewModelTitleColorValue);
+                viewModelTitleColorGetValue = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), viewModelTitleColorValue);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                     if (viewModel != null) {

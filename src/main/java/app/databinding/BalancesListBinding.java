@@ -137,7 +137,7 @@ public class BalancesListBinding extends FragmentBalancesBinding {
      * Field 0 sets bit 1 and field 1 sets bit 2. Other ids are ignored.
      */
     @Override
-    public boolean onFieldChanged(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result = false;
         switch (localFieldId) {
             case 0:

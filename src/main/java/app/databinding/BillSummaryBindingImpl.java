@@ -22,12 +22,12 @@ public class BillSummaryBindingImpl extends BillSummaryBinding  implements BillS
     public final android.widget.LinearLayout mboundView0;
     public final View.OnClickListener mCallback2;
 
-    public BillSummaryBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public BillSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are three bound views: the root layout at index 0, summary at 1 and title at 2.
         // There are no included layouts and no id-only views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public BillSummaryBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public BillSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed local fields: slot 0 holds the color LiveData and slot 1 the
         // title.
         super(bindingComponent, root, 2
@@ -92,7 +92,7 @@ public class BillSummaryBindingImpl extends BillSummaryBinding  implements BillS
             case 0 :
                 return onChangeViewModelColor((LiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((b.n.o<String>) object, fieldId);
+                return onChangeViewModelTitle((LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -107,7 +107,7 @@ public class BillSummaryBindingImpl extends BillSummaryBinding  implements BillS
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(b.n.o<String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(LiveData<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -151,7 +151,7 @@ public class BillSummaryBindingImpl extends BillSummaryBinding  implements BillS
             }
 
             // resolve the color resource
-            viewModelTitleColor = b.h.e.a_2.a(getRoot().getContext(), viewModelColorGetValue);
+            viewModelTitleColor = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), viewModelColorGetValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
                 if (viewModel != null) {

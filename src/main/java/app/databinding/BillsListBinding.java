@@ -62,7 +62,7 @@ public class BillsListBinding extends FragmentBillsBinding implements BillSummar
 
 
     @Override
-    public boolean onFieldChanged(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field 0 sets bit 1 and field 1 sets bit 2. Any other id reports no change.
         switch (localFieldId) {
             case 0:

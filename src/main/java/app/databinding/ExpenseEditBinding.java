@@ -267,7 +267,7 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
     }
 
     @Override
-    public boolean onFieldChanged(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to updateLiveDataRegistration: 0 email, 1 group name, 2
         // name error, 3 email error. Any other id is ignored and reports no change.
         boolean result = false;

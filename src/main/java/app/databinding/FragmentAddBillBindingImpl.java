@@ -38,7 +38,7 @@ public class FragmentAddBillBindingImpl
    * Sized to match the 11 views collected in the first constructor. The member_item layout is
    * included inside view 1 and lands at index 10.
    */
-  public static final ViewDataBinding.j INCLUDES = new ViewDataBinding.j(11);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(11);
   
   public static final SparseIntArray VIEWS_WITH_IDS;
   
@@ -46,24 +46,24 @@ public class FragmentAddBillBindingImpl
    * The listener last handed to the member item. It is passed back on the next attach so it can be
    * replaced, and stays null until the first full pass ends.
    */
-  public b.k.g_2 dirtyCallback;
+  public androidx.databinding.InverseBindingListener dirtyCallback;
   
   /**
    * Writes the string taken from the description field into the view model's description. Does
    * nothing while no view model or no description holder is set.
    */
-  public b.k.g_2 descriptionCallback = new b.k.g_2()
+  public androidx.databinding.InverseBindingListener descriptionCallback = new androidx.databinding.InverseBindingListener()
   {
     @Override
-    public void a()
+    public void onChange()
     {
-      String str = b.k.n.c_2.a(getDescriptionField(FragmentAddBillBindingImpl.this));
+      String str = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(getDescriptionField(FragmentAddBillBindingImpl.this));
       AddBillViewModel currentViewModel = FragmentAddBillBindingImpl.this.viewModel;
       if (currentViewModel != null)
       {
-        b.n.q<String> description = currentViewModel.getDescription();
+        androidx.lifecycle.MutableLiveData<String> description = currentViewModel.getDescription();
         if (description != null) {
-          description.b(str);
+          description.setValue(str);
         }
       }
     }
@@ -80,18 +80,18 @@ public class FragmentAddBillBindingImpl
   /**
    * Copies the included member item's model into the view model's selected member.
    */
-  public ViewDataBinding.m groupCallback = new ViewDataBinding.m(1)
+  public ViewDataBinding.PropertyChangedInverseListener groupCallback = new ViewDataBinding.PropertyChangedInverseListener(1)
   {
     @Override
-    public void a()
+    public void onChange()
     {
       Member member = FragmentAddBillBindingImpl.this.memberItem.getModel();
       AddBillViewModel currentViewModel = FragmentAddBillBindingImpl.this.viewModel;
       if (currentViewModel != null)
       {
-        b.n.q selectedMember = currentViewModel.getSelectedMember();
+        androidx.lifecycle.MutableLiveData selectedMember = currentViewModel.getSelectedMember();
         if (selectedMember != null) {
-          selectedMember.b(member);
+          selectedMember.setValue(member);
         }
       }
     }
@@ -100,18 +100,18 @@ public class FragmentAddBillBindingImpl
   /**
    * Same as descriptionCallback, for the name field and the view model's name.
    */
-  public b.k.g_2 nameCallback = new b.k.g_2()
+  public androidx.databinding.InverseBindingListener nameCallback = new androidx.databinding.InverseBindingListener()
   {
     @Override
-    public void a()
+    public void onChange()
     {
-      String str = b.k.n.c_2.a(getNameField(FragmentAddBillBindingImpl.this));
+      String str = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(getNameField(FragmentAddBillBindingImpl.this));
       AddBillViewModel currentViewModel = FragmentAddBillBindingImpl.this.viewModel;
       if (currentViewModel != null)
       {
-        b.n.q<String> name = currentViewModel.getName();
+        androidx.lifecycle.MutableLiveData<String> name = currentViewModel.getName();
         if (name != null) {
-          name.b(str);
+          name.setValue(str);
         }
       }
     }
@@ -120,18 +120,18 @@ public class FragmentAddBillBindingImpl
   /**
    * Stores the spinner's selected position as the view model's selected group index.
    */
-  public b.k.g_2 selectionCallback = new b.k.g_2()
+  public androidx.databinding.InverseBindingListener selectionCallback = new androidx.databinding.InverseBindingListener()
   {
     @Override
-    public void a()
+    public void onChange()
     {
       int position = FragmentAddBillBindingImpl.this.spinner.getSelectedItemPosition();
       AddBillViewModel currentViewModel = FragmentAddBillBindingImpl.this.viewModel;
       if (currentViewModel != null)
       {
-        b.n.q<Integer> selectedGroupIndex = currentViewModel.getSelectedGroupIndex();
+        androidx.lifecycle.MutableLiveData<Integer> selectedGroupIndex = currentViewModel.getSelectedGroupIndex();
         if (selectedGroupIndex != null) {
-          selectedGroupIndex.b(Integer.valueOf(position));
+          selectedGroupIndex.setValue(Integer.valueOf(position));
         }
       }
     }
@@ -148,18 +148,18 @@ public class FragmentAddBillBindingImpl
   
   static
   {
-    INCLUDES.a(1, new String[] { "member_item" }, new int[] { 10 }, new int[] { R.layout.member_item });
+    INCLUDES.setIncludes(1, new String[] { "member_item" }, new int[] { 10 }, new int[] { R.layout.member_item });
     VIEWS_WITH_IDS = null;
   }
   
-  public FragmentAddBillBindingImpl(b.k.e_2 component, View root)
+  public FragmentAddBillBindingImpl(androidx.databinding.DataBindingComponent component, View root)
   {
     // 11 is the number of views in the layout. None are looked up by id, since VIEWS_WITH_IDS is
     // null.
-    this(component, root, ViewDataBinding.a(component, root, 11, INCLUDES, VIEWS_WITH_IDS));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 11, INCLUDES, VIEWS_WITH_IDS));
   }
   
-  public FragmentAddBillBindingImpl(b.k.e_2 component, View root, Object[] bindings)
+  public FragmentAddBillBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings)
   {
     // 14 local fields, ids 0 to 13, each dispatched by b().
     super(component, root, 14, 
@@ -185,12 +185,12 @@ public class FragmentAddBillBindingImpl
     cancelButton.setTag(null);
     errorText = ((TextView)bindings[8]);
     errorText.setTag(null);
-    a(root);
+    setRootTag(root);
     // Ids 1 and 2 are the source ids that _internalCallbackOnClick maps to save and cancel. The
     // first pass, requested by f() below, attaches both listeners.
     cancelClickListener = new BillSummaryClickListener(this, 2);
     saveClickListener = new BillSummaryClickListener(this, 1);
-    f();
+    invalidateAll();
   }
   
   public static EditText getNameField(FragmentAddBillBindingImpl binding)
@@ -219,7 +219,7 @@ public class FragmentAddBillBindingImpl
     return false;
   }
   
-  public final boolean onChangeDescription(b.n.q<String> liveData, int fieldId)
+  public final boolean onChangeDescription(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -243,7 +243,7 @@ public class FragmentAddBillBindingImpl
     return false;
   }
   
-  public final boolean onChangeErrorText(b.n.o<Spanned> liveData, int fieldId)
+  public final boolean onChangeErrorText(LiveData<Spanned> liveData, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -295,7 +295,7 @@ public class FragmentAddBillBindingImpl
     return false;
   }
   
-  public final boolean onChangeMembers(b.n.o<List<BillMember>> liveData, int fieldId)
+  public final boolean onChangeMembers(LiveData<List<BillMember>> liveData, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -307,7 +307,7 @@ public class FragmentAddBillBindingImpl
     return false;
   }
   
-  public final boolean onChangeName(b.n.q<String> liveData, int fieldId)
+  public final boolean onChangeName(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -343,7 +343,7 @@ public class FragmentAddBillBindingImpl
     return false;
   }
   
-  public final boolean onChangeSelectedGroup(b.n.q<Integer> liveData, int fieldId)
+  public final boolean onChangeSelectedGroup(androidx.lifecycle.MutableLiveData<Integer> liveData, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -355,7 +355,7 @@ public class FragmentAddBillBindingImpl
     return false;
   }
   
-  public final boolean onChangeSelectedMember(b.n.o<Member> liveData, int fieldId)
+  public final boolean onChangeSelectedMember(LiveData<Member> liveData, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -410,7 +410,7 @@ public class FragmentAddBillBindingImpl
    * tied to those masks.
    */
   @Override
-  public void a()
+  public void executeBindings()
   {
     long flags;
     // Taking and clearing the flags under the lock means a change arriving mid-pass sets a fresh
@@ -449,9 +449,9 @@ public class FragmentAddBillBindingImpl
         // Registers the current holder under local field 0, which b() routes to onChangeMembers. A
         // null holder is passed when no view model is set. Ids 1 to 13 below follow the same
         // pairing with b().
-        a(0, data);
+        updateLiveDataRegistration(0, data);
         if (data != null) {
-          members = (List)data.a();
+          members = (List)data.getValue();
         } else {
           members = null;
         }
@@ -468,9 +468,9 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        a(1, data);
+        updateLiveDataRegistration(1, data);
         if (data != null) {
-          title = data.a();
+          title = data.getValue();
         } else {
           title = null;
         }
@@ -487,9 +487,9 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        a(2, data);
+        updateLiveDataRegistration(2, data);
         if (data != null) {
-          nameError = data.a();
+          nameError = data.getValue();
         } else {
           nameError = null;
         }
@@ -507,8 +507,8 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        a(3, data);
-        boolean visible = ViewDataBinding.a(data != null ? data.a() : null);
+        updateLiveDataRegistration(3, data);
+        boolean visible = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
         if (errorVisibleFlags != 0L) {
           // Records which branch was taken: 0x20000 when visible, 0x10000 when not.
           flags |= visible ? 131072L : 65536L;
@@ -532,9 +532,9 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        a(4, data);
+        updateLiveDataRegistration(4, data);
         if (data != null) {
-          groups = data.a();
+          groups = data.getValue();
         } else {
           groups = null;
         }
@@ -551,9 +551,9 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        a(5, data);
+        updateLiveDataRegistration(5, data);
         if (data != null) {
-          selectedMember = (Member)data.a();
+          selectedMember = (Member)data.getValue();
         } else {
           selectedMember = null;
         }
@@ -570,8 +570,8 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        a(6, data);
-        selectedGroupIndex = ViewDataBinding.a(data != null ? (Integer)data.a() : null);
+        updateLiveDataRegistration(6, data);
+        selectedGroupIndex = ViewDataBinding.safeUnbox(data != null ? (Integer)data.getValue() : null);
       }
       else
       {
@@ -585,9 +585,9 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        a(7, data);
+        updateLiveDataRegistration(7, data);
         if (data != null) {
-          name = (String)data.a();
+          name = (String)data.getValue();
         } else {
           name = null;
         }
@@ -604,9 +604,9 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        a(8, data);
+        updateLiveDataRegistration(8, data);
         if (data != null) {
-          descriptionError = data.a();
+          descriptionError = data.getValue();
         } else {
           descriptionError = null;
         }
@@ -623,9 +623,9 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        a(10, data);
+        updateLiveDataRegistration(10, data);
         if (data != null) {
-          description = (String)data.a();
+          description = (String)data.getValue();
         } else {
           description = null;
         }
@@ -642,8 +642,8 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        a(11, data);
-        saveButtonText = ViewDataBinding.a(data != null ? data.a() : null);
+        updateLiveDataRegistration(11, data);
+        saveButtonText = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
       }
       else
       {
@@ -659,8 +659,8 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        a(12, data);
-        boolean hidden = ViewDataBinding.a(data != null ? data.a() : null);
+        updateLiveDataRegistration(12, data);
+        boolean hidden = ViewDataBinding.safeUnbox(data != null ? data.getValue() : null);
         if (cancelHiddenFlags != 0L) {
           // 0x80000 when hidden, 0x40000 when not.
           flags |= hidden ? 524288L : 262144L;
@@ -685,9 +685,9 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        a(13, data);
+        updateLiveDataRegistration(13, data);
         if (data != null) {
-          errorSpanned = (Spanned)data.a();
+          errorSpanned = (Spanned)data.getValue();
         } else {
           errorSpanned = null;
         }
@@ -719,25 +719,25 @@ public class FragmentAddBillBindingImpl
     // The included item receives the view model only when the model is replaced or on a full
     // rebind.
     if ((flags & 0xC000L) != 0L) {
-      memberItem.setViewModel(currentViewModel);
+      memberItem.setHandler(currentViewModel);
     }
     if ((flags & 0xC020L) != 0L) {
-      memberItem.setHandler(selectedMember);
+      memberItem.setModel(selectedMember);
     }
     // 0x8000 is set only by f(), so listeners are attached once per full rebind, not on every
     // pass.
     long firstBinding = flags & 0x8000L;
     if (firstBinding != 0L)
     {
-      ViewDataBinding.a(memberItem, dirtyCallback, groupCallback);
-      b.k.n.a_2.a(spinner, null, null, selectionCallback);
-      b.k.n.c_2.a(nameEdit, null, null, null, nameCallback);
-      b.k.n.c_2.a(descriptionEdit, null, null, null, descriptionCallback);
+      ViewDataBinding.setBindingInverseListener(memberItem, dirtyCallback, groupCallback);
+      androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(spinner, null, null, selectionCallback);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameEdit, null, null, null, nameCallback);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(descriptionEdit, null, null, null, descriptionCallback);
       saveButton.setOnClickListener(saveClickListener);
       cancelButton.setOnClickListener(cancelClickListener);
     }
     if ((flags & 0xC040L) != 0L) {
-      b.k.n.a_2.b(spinner, selectedGroupIndex);
+      androidx.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(spinner, selectedGroupIndex);
     }
     if ((flags & 0xC010L) != 0L) {
       GroupSpinnerBindingAdapter.setGroups(spinner, groups);
@@ -746,16 +746,16 @@ public class FragmentAddBillBindingImpl
       nameEdit.setError(nameError);
     }
     if ((flags & 0xC080L) != 0L) {
-      b.k.n.c_2.a(nameEdit, name);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(nameEdit, name);
     }
     if ((flags & 0xC400L) != 0L) {
-      b.k.n.c_2.a(descriptionEdit, description);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(descriptionEdit, description);
     }
     if ((flags & 0xC100L) != 0L) {
       descriptionEdit.setError(descriptionError);
     }
     if ((flags & 0xC002L) != 0L) {
-      b.k.n.c_2.a(titleText, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, title);
     }
     if ((flags & 0xC800L) != 0L) {
       saveButton.setText(saveButtonText);
@@ -767,21 +767,21 @@ public class FragmentAddBillBindingImpl
       errorText.setVisibility(errorVisibility);
     }
     if ((flags & 0xE000L) != 0L) {
-      b.k.n.c_2.a(errorText, errorSpanned);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(errorText, errorSpanned);
     }
     // Stored after the attach, so the next full pass hands this listener back as the one to
     // replace.
     if (firstBinding != 0L) {
       dirtyCallback = groupCallback;
     }
-    ViewDataBinding.d(memberItem);
+    ViewDataBinding.executeBindingsOn(memberItem);
   }
   
   /**
    * Reports pending work in this binding or in the included member item.
    */
   @Override
-  public boolean e()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -789,7 +789,7 @@ public class FragmentAddBillBindingImpl
         return true;
       }
     }
-    if (memberItem.e()) {
+    if (memberItem.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -800,24 +800,24 @@ public class FragmentAddBillBindingImpl
    * every mask in a(). The included item is reset as well.
    */
   @Override
-  public void f()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       dirtyFlags = 32768L;
     }
-    memberItem.f();
-    g();
+    memberItem.invalidateAll();
+    requestRebind();
   }
   
   /**
    * Forwards the same owner to the included item so both bindings share it.
    */
   @Override
-  public void a(b.n.k owner)
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner)
   {
-    super.a(owner);
-    memberItem.a(owner);
+    super.setLifecycleOwner(owner);
+    memberItem.setLifecycleOwner(owner);
   }
   
   /**
@@ -831,18 +831,18 @@ public class FragmentAddBillBindingImpl
     {
       dirtyFlags |= 0x4000L;
     }
-    a(1);
-    super.g();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
   
   // Dispatches a change of an observed field to the handler that sets its dirty flag.
   @Override
-  public boolean b(int localFieldId, Object object, int fieldId)
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     switch (localFieldId)
     {
       case 0:
-        return onChangeMembers((b.n.o)object, fieldId);
+        return onChangeMembers((LiveData)object, fieldId);
       case 1:
         return onChangeTitle((LiveData)object, fieldId);
       case 2:
@@ -852,23 +852,23 @@ public class FragmentAddBillBindingImpl
       case 4:
         return onChangeGroups((LiveData)object, fieldId);
       case 5:
-        return onChangeSelectedMember((b.n.o)object, fieldId);
+        return onChangeSelectedMember((LiveData)object, fieldId);
       case 6:
-        return onChangeSelectedGroup((b.n.q)object, fieldId);
+        return onChangeSelectedGroup((androidx.lifecycle.MutableLiveData)object, fieldId);
       case 7:
-        return onChangeName((b.n.q)object, fieldId);
+        return onChangeName((androidx.lifecycle.MutableLiveData)object, fieldId);
       case 8:
         return onChangeDescriptionError((LiveData)object, fieldId);
       case 9:
         return onChangeMemberItem((MemberItemBinding)object, fieldId);
       case 10:
-        return onChangeDescription((b.n.q)object, fieldId);
+        return onChangeDescription((androidx.lifecycle.MutableLiveData)object, fieldId);
       case 11:
         return onChangeSaveButtonText((LiveData)object, fieldId);
       case 12:
         return onChangeCancelHidden((LiveData)object, fieldId);
       case 13:
-        return onChangeErrorText((b.n.o)object, fieldId);
+        return onChangeErrorText((LiveData)object, fieldId);
       default:
         return false;
     }

@@ -34,15 +34,15 @@ public abstract class FragmentAddEditGroupBinding
   @Deprecated
   public static FragmentAddEditGroupBinding inflate(View root, Object bindingComponent)
   {
-    return (FragmentAddEditGroupBinding)ViewDataBinding.a(bindingComponent, root, R.layout.fragment_addeditgroup);
+    return (FragmentAddEditGroupBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.fragment_addeditgroup);
   }
   
   /**
-   * Binds an existing root through the deprecated inflate, using the component from b.k.f_2.a().
+   * Binds an existing root through the deprecated inflate, using the component from androidx.databinding.DataBindingUtil.getDefaultComponent().
    */
   public static FragmentAddEditGroupBinding bind(View root)
   {
-    return inflate(root, b.k.f_2.a());
+    return inflate(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
   
   public abstract void setViewModel(AddEditGroupViewModel model);

@@ -28,23 +28,23 @@ public class FragmentAddEditGroupBindingImpl
   extends FragmentAddEditGroupBinding
   implements BillSummaryClickListener.BillSummaryHandler
 {
-  public static final ViewDataBinding.j sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Index 4 is the only view found by its id rather than by tag.
    */
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-  public b.k.g_2 nameCallback = new b.k.g_2()
+  public androidx.databinding.InverseBindingListener nameCallback = new androidx.databinding.InverseBindingListener()
   {
     @Override
-    public void a()
+    public void onChange()
     {
-      String str = b.k.n.c_2.a(FragmentAddEditGroupBindingImpl.this.nameEdit);
+      String str = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(FragmentAddEditGroupBindingImpl.this.nameEdit);
       AddEditGroupViewModel currentViewModel = FragmentAddEditGroupBindingImpl.this.viewModel;
       if (currentViewModel != null)
       {
-        b.n.q<String> name = currentViewModel.getName();
+        androidx.lifecycle.MutableLiveData<String> name = currentViewModel.getName();
         if (name != null) {
-          name.b(str);
+          name.setValue(str);
         }
       }
     }
@@ -58,13 +58,13 @@ public class FragmentAddEditGroupBindingImpl
     sViewsWithIds.put(R.id.frag_add_edit_group_linear_layout, 4);
   }
   
-  public FragmentAddEditGroupBindingImpl(b.k.e_2 component, View root)
+  public FragmentAddEditGroupBindingImpl(androidx.databinding.DataBindingComponent component, View root)
   {
     // Five views, indices 0 to 4.
-    this(component, root, ViewDataBinding.a(component, root, 5, sIncludes, sViewsWithIds));
+    this(component, root, ViewDataBinding.mapBindings(component, root, 5, sIncludes, sViewsWithIds));
   }
   
-  public FragmentAddEditGroupBindingImpl(b.k.e_2 component, View root, Object[] bindings)
+  public FragmentAddEditGroupBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings)
   {
     // Three local fields, ids 0 to 2, matched by b(): 0 name, 1 members, 2 name error.
     super(component, root, 3, 
@@ -78,15 +78,15 @@ public class FragmentAddEditGroupBindingImpl
     mboundView3 = ((ScrollView)bindings[0]);
     mboundView3.setTag(null);
     memberList.setTag(null);
-    a(root);
+    setRootTag(root);
     // Its source id is ignored by _internalCallbackOnClick, so every click on the save button
     // saves.
     mboundView2 = new BillSummaryClickListener(this, 1);
-    f();
+    invalidateAll();
   }
   
   @Override
-  public void a()
+  public void executeBindings()
   {
     long flags;
     // Flags are taken and cleared under the lock, so a change during the pass is kept for the next
@@ -112,9 +112,9 @@ public class FragmentAddEditGroupBindingImpl
         } else {
           data = null;
         }
-        a(0, data);
+        updateLiveDataRegistration(0, data);
         if (data != null) {
-          name = (String)data.a();
+          name = (String)data.getValue();
         } else {
           name = null;
         }
@@ -131,9 +131,9 @@ public class FragmentAddEditGroupBindingImpl
         } else {
           data = null;
         }
-        a(1, data);
+        updateLiveDataRegistration(1, data);
         if (data != null) {
-          members = data.a();
+          members = data.getValue();
         } else {
           members = null;
         }
@@ -150,9 +150,9 @@ public class FragmentAddEditGroupBindingImpl
         } else {
           data = null;
         }
-        a(2, data);
+        updateLiveDataRegistration(2, data);
         if (data != null) {
-          nameError = data.a();
+          nameError = data.getValue();
         } else {
           nameError = null;
         }
@@ -172,13 +172,13 @@ public class FragmentAddEditGroupBindingImpl
     if ((0x10L & flags) != 0L)
     {
       saveButton.setOnClickListener(mboundView2);
-      b.k.n.c_2.a(nameEdit, null, null, null, nameCallback);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameEdit, null, null, null, nameCallback);
     }
     if ((flags & 0x1CL) != 0L) {
       nameEdit.setError(nameError);
     }
     if ((flags & 0x19L) != 0L) {
-      b.k.n.c_2.a(nameEdit, name);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(nameEdit, name);
     }
     if ((flags & 0x1AL) != 0L) {
       BalancesBindingAdapter.setMembers(memberList, members);
@@ -204,8 +204,8 @@ public class FragmentAddEditGroupBindingImpl
       // Forces name, members and name error to be re-read from the new model.
       dirtyFlags |= 0x8L;
     }
-    a(1);
-    super.g();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
   
   public final boolean onChangeMembers(LiveData<ArrayList<Member>> liveData, int fieldId)
@@ -221,7 +221,7 @@ public class FragmentAddEditGroupBindingImpl
     return false;
   }
   
-  public final boolean onChangeName(b.n.q<String> liveData, int fieldId)
+  public final boolean onChangeName(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId)
   {
     if (fieldId == 0) {
       synchronized (this)
@@ -235,7 +235,7 @@ public class FragmentAddEditGroupBindingImpl
   
   // Dispatches a change of an observed field to the handler that sets its dirty flag.
   @Override
-  public boolean b(int localFieldId, Object object, int fieldId)
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     if (localFieldId != 0)
     {
@@ -248,7 +248,7 @@ public class FragmentAddEditGroupBindingImpl
       }
       return onChangeMembers((LiveData)object, fieldId);
     }
-    return onChangeName((b.n.q)object, fieldId);
+    return onChangeName((androidx.lifecycle.MutableLiveData)object, fieldId);
   }
   
   public final boolean onChangeNameError(LiveData<String> liveData, int fieldId)
@@ -264,7 +264,7 @@ public class FragmentAddEditGroupBindingImpl
   }
   
   @Override
-  public boolean e()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -276,13 +276,13 @@ public class FragmentAddEditGroupBindingImpl
   }
   
   @Override
-  public void f()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       // 0x10 alone matches every mask in a(), so it replaces any pending bits.
       dirtyFlags = 16L;
     }
-    g();
+    requestRebind();
   }
 }

@@ -27,7 +27,7 @@ public abstract class FragmentAddMemberBinding
   @Deprecated
   public static FragmentAddMemberBinding inflate(View root, Object bindingComponent)
   {
-    return (FragmentAddMemberBinding)ViewDataBinding.a(bindingComponent, root, R.layout.fragment_addmember);
+    return (FragmentAddMemberBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.fragment_addmember);
   }
   
   /**
@@ -35,7 +35,7 @@ public abstract class FragmentAddMemberBinding
    */
   public static FragmentAddMemberBinding bind(View root)
   {
-    return inflate(root, b.k.f_2.a());
+    return inflate(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
   
   public abstract void setViewModel(CreateGroupViewModel model);

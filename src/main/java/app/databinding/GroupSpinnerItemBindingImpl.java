@@ -14,11 +14,11 @@ public class GroupSpinnerItemBindingImpl extends GroupSpinnerItemBinding  {
     // views
     public final android.widget.LinearLayout rootLayout;
 
-    public GroupSpinnerItemBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public GroupSpinnerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are two views: the root layout at index 0 and the text view at index 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public GroupSpinnerItemBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public GroupSpinnerItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             );

@@ -22,10 +22,10 @@ public class MemberItemBindingImpl extends MemberItemBinding  {
     public final android.widget.TextView subtitleView;
     public final android.widget.TextView titleView;
 
-    public MemberItemBindingImpl(b.k.e_2 bindingComponent, View root) {
+    public MemberItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public MemberItemBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    public MemberItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observed fields. The Member is read once per rebind, so later changes to it
         // show only after setModel or invalidateAll.
         super(bindingComponent, root, 0
@@ -128,8 +128,8 @@ public class MemberItemBindingImpl extends MemberItemBinding  {
             this.rootLayout.setOnClickListener(viewModelOnClickJavaObjectNullViewModelOnClickInitViewModelHandler1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            b.k.n.c_2.a(this.subtitleView, modelName);
-            b.k.n.c_2.a(this.titleView, modelCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelCaption);
         }
     }
     // Listener Stub Implementations
