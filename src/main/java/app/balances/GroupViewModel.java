@@ -53,7 +53,7 @@ public final class GroupViewModel extends ViewModel {
         LiveData members = Transformations.switchMap(this.groupTrigger, new Function<Group, LiveData<List<Member>>>() {
             @Override
             public final LiveData<List<Member>> apply(Group group) {
-                GroupViewModel.this.loading.b(Boolean.valueOf(false));
+                GroupViewModel.this.loading.setValue(Boolean.valueOf(false));
                 return GroupViewModel.this.getGroupMemberRepository().getMembersByGroupName(group.getName());
             }
         });
@@ -61,7 +61,7 @@ public final class GroupViewModel extends ViewModel {
         this.members = members;
         this.loading = new MutableLiveData<>();
         // Loading starts false.
-        this.loading.b(Boolean.valueOf(false));
+        this.loading.setValue(Boolean.valueOf(false));
         this.messageEvent = new MutableLiveData<>();
     }
 
@@ -71,11 +71,11 @@ public final class GroupViewModel extends ViewModel {
      */
     public final void setGroupName(String name) {
         Intrinsics.checkParameterIsNotNull(name, "groupName");
-        this.groupTrigger.b(new Group(name));
+        this.groupTrigger.setValue(new Group(name));
     }
 
     public final void stopLoading(boolean load) {
-        this.loading.b(Boolean.valueOf(false));
+        this.loading.setValue(Boolean.valueOf(false));
     }
 
     public final LiveData<Boolean> getLoading() {

@@ -62,7 +62,7 @@ public final class MemberBalanceViewModel extends ViewModel {
         // Starts at colorGet. Only the balanceText mapping changes it, so the colour follows the
         // balance only while balanceText is observed.
         this.balanceColor = new MutableLiveData<>();
-        this.balanceColor.b(Integer.valueOf(R.color.colorGet));
+        this.balanceColor.setValue(Integer.valueOf(R.color.colorGet));
 
         LiveData balanceText = Transformations.map(groupSummary, new Function<GroupDetails, Spanned>() {
             @Override
@@ -78,18 +78,18 @@ public final class MemberBalanceViewModel extends ViewModel {
                 // BigDecimal.compareTo returns only -1, 0 or 1, so exactly one case runs.
                 switch (res.compareTo(BigDecimal.ZERO)) {
                     case 0:
-                        balanceColor.b(Integer.valueOf(R.color.colorGet));
+                        balanceColor.setValue(Integer.valueOf(R.color.colorGet));
                         desc = appContext.getString(R.string.member_is_settled_up, member.getName());
                         break;
                     case 1:
-                        balanceColor.b(Integer.valueOf(R.color.colorGet));
+                        balanceColor.setValue(Integer.valueOf(R.color.colorGet));
                         desc = appContext.getString(R.string.member_gets,
                                 member.getName(),
                                 BalanceCalculator.formatAmount(res),
                                 currency.getSymbol());
                         break;
                     case -1:
-                        balanceColor.b(Integer.valueOf(R.color.colorOwe));
+                        balanceColor.setValue(Integer.valueOf(R.color.colorOwe));
                         desc = appContext.getString(R.string.member_owes,
                                 member.getName(),
                                 BalanceCalculator.formatAmount(res.abs()),
@@ -117,9 +117,9 @@ public final class MemberBalanceViewModel extends ViewModel {
 
         // Both start at 8. Only the observers change them, to 0, and nothing here sets them back.
         this.debtVisibility = new MutableLiveData<>();
-        this.debtVisibility.b(8);
+        this.debtVisibility.setValue(8);
         this.creditVisibility = new MutableLiveData<>();
-        this.creditVisibility.b(8);
+        this.creditVisibility.setValue(8);
     }
 
     // Index of the last member whose email equals the given key, or -1.

@@ -78,12 +78,12 @@ public final class MembersCreditObserver implements Observer {
                                 BalanceCalculator.formatAmount(entry.getValue()),
                                 currency.getSymbol(),
                                 ((Member) members.get(ix)).getName());
-                        viewModel.debtVisibility.b(0);
+                        viewModel.debtVisibility.setValue(0);
                     }
                     // Counts every entry, matched or not, and this count decides the line breaks.
                     index++;
                 }
-                creditsText.b(HtmlUtils.fromHtml(description2));
+                creditsText.setValue(HtmlUtils.fromHtml(description2));
             }
         }
     }

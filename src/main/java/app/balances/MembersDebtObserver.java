@@ -78,13 +78,13 @@ public final class MembersDebtObserver implements Observer {
                             ((Member) members.get(ix)).getName(),
                             BalanceCalculator.formatAmount(entry.getValue()),
                             currency.getSymbol());
-                    viewModel.creditVisibility.b(0);
+                    viewModel.creditVisibility.setValue(0);
                 }
                 // Counts every entry, matched or not, and this count decides the line breaks.
                 index++;
             }
 
-            debtsText.b(HtmlUtils.fromHtml(description1));
+            debtsText.setValue(HtmlUtils.fromHtml(description1));
         }
     }
 }

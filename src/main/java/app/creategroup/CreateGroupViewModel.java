@@ -67,12 +67,12 @@ public final class CreateGroupViewModel extends ViewModel {
         boolean isNameValid = groupName != null ? !StringsKt.isBlank(groupName) : false;
         if (!isNameValid) {
             // Nothing in this class clears nameError or emailError once they are set.
-            nameError.b(context.getString(R.string.enter_name));
+            nameError.setValue(context.getString(R.string.enter_name));
         } else {
             String email = getEmail().getValue();
             boolean isEmailValid = email != null ? !StringsKt.isBlank(email) : false;
             if (!isEmailValid) {
-                emailError.b(context.getString(R.string.enter_email));
+                emailError.setValue(context.getString(R.string.enter_email));
             } else {
                 // The group is carried as a Member built from the group name and the email.
                 Member grp = new Member(groupName, email);
@@ -86,6 +86,6 @@ public final class CreateGroupViewModel extends ViewModel {
      * Each call wraps the member in a new Event, even when it is the same member as before.
      */
     public final void postGroup(Member group) {
-        groupEvent.b(new Event<>(group));
+        groupEvent.setValue(new Event<>(group));
     }
 }

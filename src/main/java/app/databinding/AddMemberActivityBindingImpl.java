@@ -70,4 +70,9 @@ public class AddMemberActivityBindingImpl extends AddMemberActivityBinding  {
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

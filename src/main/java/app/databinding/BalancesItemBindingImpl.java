@@ -316,4 +316,14 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
         flag 6 (0x40L): viewModel
         flag 7 (0x80L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((app.balances.MemberBalanceViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

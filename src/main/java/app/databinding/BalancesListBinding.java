@@ -149,4 +149,14 @@ public class BalancesListBinding extends FragmentBalancesBinding {
         }
         return result;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((GroupViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

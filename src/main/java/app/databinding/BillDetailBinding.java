@@ -268,4 +268,14 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
         }
         return result;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((BillDetailViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -213,4 +213,16 @@ public class BillSummaryBindingImpl extends BillSummaryBinding  implements BillS
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((GroupViewModel) variable);
+        } else if (variableId == 2) {
+            setHandler((GroupHandler) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -185,4 +185,14 @@ public class BillsListBinding extends FragmentBillsBinding implements BillSummar
         if (viewModelLocal != null)
             viewModelLocal.addBill();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((BillsViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

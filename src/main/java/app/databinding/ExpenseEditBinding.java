@@ -313,4 +313,13 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
         return true;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setViewModel((CreateGroupViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

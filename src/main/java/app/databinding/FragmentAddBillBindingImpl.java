@@ -873,4 +873,14 @@ public class FragmentAddBillBindingImpl
         return false;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 1) {
+      setViewModel((AddBillViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

@@ -285,4 +285,14 @@ public class FragmentAddEditGroupBindingImpl
     }
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (variableId == 1) {
+      setViewModel((AddEditGroupViewModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
 }

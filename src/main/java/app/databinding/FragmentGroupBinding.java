@@ -10,22 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import org.veltator.valtarix.R;
-import org.veltator.valtarix.util.ScrollChildSwipeRefreshLayout;
 
 /**
  * Base for fragment_group: the list of groups and the button that adds one.
  */
 public abstract class FragmentGroupBinding extends ViewDataBinding {
-  public final ScrollChildSwipeRefreshLayout swipeRefresh;
-
   public final ListView groupsList;
 
   public final Button addButton;
 
   public FragmentGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ScrollChildSwipeRefreshLayout swipeRefresh, ListView groupsList, Button addButton) {
+      ListView groupsList, Button addButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.swipeRefresh = swipeRefresh;
     this.groupsList = groupsList;
     this.addButton = addButton;
   }

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import androidx.databinding.ViewDataBinding;
 
 import org.veltator.valtarix.R;
-import org.veltator.valtarix.util.ScrollChildSwipeRefreshLayout;
 
 /**
  * This layout has no variables: the fragment fills the list's adapter with group rows.
@@ -27,11 +26,10 @@ public class FragmentGroupBindingImpl extends FragmentGroupBinding  {
     }
     public FragmentGroupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (ScrollChildSwipeRefreshLayout) bindings[0]
             , (ListView) bindings[1]
             , (Button) bindings[2]
             );
-        this.swipeRefresh.setTag(null);
+        ((android.view.View) bindings[0]).setTag(null);
         this.groupsList.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -95,4 +95,14 @@ public class GroupSpinnerItemBindingImpl extends GroupSpinnerItemBinding  {
         flag 0 (0x1L): model
         flag 1 (0x2L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 5) {
+            setModel((Group) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -155,4 +155,16 @@ public class MemberItemBindingImpl extends MemberItemBinding  {
         flag 1 (0x2L): model
         flag 2 (0x4L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == 1) {
+            setModel((Member) variable);
+        } else if (variableId == 3) {
+            setHandler((ClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
 }

@@ -130,7 +130,7 @@ public final class BillDetailViewModel extends ViewModel {
      * constructor.
      */
     public final void setBillId(@NonNull String billId) {
-        this.billId.b((billId));
+        this.billId.setValue((billId));
     }
 
     public final LiveData<String> getBillId() {
@@ -213,7 +213,7 @@ public final class BillDetailViewModel extends ViewModel {
 
                 // If no group member is a debtor, this still runs with an empty string and
                 // replaces any earlier text.
-                mediator.b(HtmlUtils.fromHtml(htmlText));
+                mediator.setValue(HtmlUtils.fromHtml(htmlText));
             }
         }
     }
@@ -256,7 +256,7 @@ public final class BillDetailViewModel extends ViewModel {
                     }
                 }
 
-                mediator.b(HtmlUtils.fromHtml(htmlText));
+                mediator.setValue(HtmlUtils.fromHtml(htmlText));
             }
         }
     }
@@ -288,7 +288,7 @@ public final class BillDetailViewModel extends ViewModel {
                         BalanceCalculator.formatAmount(billDetails.getBill().getAmount()),
                         currency.getSymbol()
                 );
-                mediator.b(HtmlUtils.fromHtml(htmlText));
+                mediator.setValue(HtmlUtils.fromHtml(htmlText));
             }
         }
     }
@@ -316,7 +316,7 @@ public final class BillDetailViewModel extends ViewModel {
                         BalanceCalculator.formatAmount(billDetails.getBill().getAmount()),
                         currency.getSymbol()
                 );
-                mediator.b(HtmlUtils.fromHtml(htmlText));
+                mediator.setValue(HtmlUtils.fromHtml(htmlText));
             }
         }
     }
@@ -345,7 +345,7 @@ public final class BillDetailViewModel extends ViewModel {
                         creditor.getName(),
                         dateString
                 );
-                mediator.b(creditorText);
+                mediator.setValue(creditorText);
             }
         }
     }
@@ -369,7 +369,7 @@ public final class BillDetailViewModel extends ViewModel {
                         creditor.getName(),
                         dateString
                 );
-                mediator.b(creditorText);
+                mediator.setValue(creditorText);
             }
         }
     }

@@ -218,4 +218,20 @@ public class AppDataBinderMapper extends DataBinderMapper {
         result.add(new DataBinderMapperImpl());
         return result;
     }
+
+    /**
+     * The app binds its layouts by id, never by tag alone, so no tag is looked up here.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /**
+     * The app's bindings are reached through their typed setters; no variable id is named.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -9,5 +9,5 @@ public interface DebtorRepository {
     /**
      * Writes the bill and then its debtors.
      */
-    void saveBillDebtors(BillDetails billDetails);
+    void addBillDebtors(BillDetails billDetails);
 }

@@ -1,0 +1,8 @@
+package app.billitem;
+
+/**
+ * Opens the bill whose row was tapped.
+ */
+public interface BillHandler {
+    void onClick(BillViewModel viewModel);
+}

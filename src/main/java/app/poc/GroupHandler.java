@@ -1,0 +1,8 @@
+package app.poc;
+
+/**
+ * Opens the group whose row was tapped.
+ */
+public interface GroupHandler {
+    void onClick(GroupViewModel viewModel);
+}
