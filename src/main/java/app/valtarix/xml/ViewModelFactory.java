@@ -1,0 +1,49 @@
+package app.valtarix.xml;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.addbill.AddBillViewModel;
+import app.balances.GroupViewModel;
+import app.bill.detail.BillDetailViewModel;
+import app.billlist.BillsViewModel;
+import app.creategroup.CreateGroupViewModel;
+import app.groups.AddEditGroupViewModel;
+import app.valtarix.xml.util.AppExecutors;
+
+/**
+ * Makes the screens' view models over the repositories of RepositoryProvider.
+ */
+public final class ViewModelFactory implements ViewModelProvider.Factory {
+    public final Context appContext;
+
+    public ViewModelFactory(Context context) {
+        this.appContext = context.getApplicationContext();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        RepositoryProvider provider = RepositoryProvider.instance;
+        if (modelClass == BillsViewModel.class) {
+            return (T) new BillsViewModel(provider.provideGroups(appContext));
+        } else if (modelClass == AddBillViewModel.class) {
+            return (T) new AddBillViewModel(appContext, provider.provideGroups(appContext), provider.provideMembers(appContext),
+                    provider.provideDebtors(appContext), provider.provideBills(appContext), new AppExecutors());
+        } else if (modelClass == AddEditGroupViewModel.class) {
+            return (T) new AddEditGroupViewModel(appContext, provider.provideDebtors(appContext),
+                    provider.provideSettlements(appContext), provider.provideBills(appContext), new AppExecutors());
+        } else if (modelClass == CreateGroupViewModel.class) {
+            return (T) new CreateGroupViewModel(appContext);
+        } else if (modelClass == BillDetailViewModel.class) {
+            return (T) new BillDetailViewModel(provider.provideGroups(appContext), provider.provideSettlements(appContext),
+                    provider.provideBills(appContext), appContext);
+        } else if (modelClass == GroupViewModel.class) {
+            return (T) new GroupViewModel(provider.provideGroups(appContext), provider.provideSettlements(appContext),
+                    provider.provideBills(appContext), provider.provideMembers(appContext), provider.provideDebtors(appContext));
+        }
+        throw new IllegalArgumentException("Unknown view model " + modelClass);
+    }
+}
