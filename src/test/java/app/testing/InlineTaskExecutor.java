@@ -55,6 +55,7 @@ public final class InlineTaskExecutor extends TaskExecutor {
             ValtaRixDatabase.instance.close();
             ValtaRixDatabase.instance = null;
         }
+        org.robolectric.RuntimeEnvironment.getApplication().deleteDatabase("ValtaRix.db");
     }
 
     public static void uninstall() {
