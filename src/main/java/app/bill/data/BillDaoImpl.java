@@ -8,13 +8,13 @@ import app.bills.Bill;
 import app.bills.BillDetails;
 import app.bills.Debtor;
 
-import b.e.a_2;
-import b.t.b_2;
-import b.t.c_2;
-import b.t.i;
-import b.t.l;
-import b.t.n;
-import b.v.a.f_2;
+import androidx.collection.ArrayMap;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -23,10 +23,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import static b.t.q.a_2.a;
-import static b.t.q.a_2.b;
-import static b.t.q.b_2.a;
-import static b.t.q.c_2.a;
+import static androidx.room.util.CursorUtil.getColumnIndex;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
+import static androidx.room.util.StringUtil.appendPlaceholders;
+import static androidx.room.util.StringUtil.newStringBuilder;
 
 /**
  * Reads and writes the bills table and reads debtors rows. Every bills statement uses one
@@ -35,36 +36,36 @@ import static b.t.q.c_2.a;
  */
 public final class BillDaoImpl implements BillDao {
     public final Converters converters = new Converters();
-    public final i database;
-    public final c_2 insertionAdapter;
-    public final b_2 deletionAdapter;
-    public final b_2 updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public BillDaoImpl(i __db) {
+    public BillDaoImpl(RoomDatabase __db) {
         super();
         this.database = __db;
-        this.insertionAdapter = new c_2<Bill>(__db) {
-            public String d() {
+        this.insertionAdapter = new EntityInsertionAdapter<Bill>(__db) {
+            public String createQuery() {
                 // OR REPLACE makes insert an overwrite as well: a bill whose id already exists
                 // replaces the stored row instead of failing.
                 return "INSERT OR REPLACE INTO `bills`(`id`,`date_time`,`description`,`amount`,`currency`,`creditor_email`,`group_name`,`valid`) VALUES (?,?,?,?,?,?,?,?)";
 
             }
 
-            public void a(f_2 stmt, Bill value) {
+            public void bind(SupportSQLiteStatement stmt, Bill value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
 
                 // date_time is stored as the value from converters.toTimestamp and read back with
                 // toDate, so the two must agree.
-                stmt.a(2, converters.toTimestamp(value.getDateTime()));
+                stmt.bindLong(2, converters.toTimestamp(value.getDateTime()));
                 if (value.getDescription() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getDescription());
+                    stmt.bindString(3, value.getDescription());
                 }
 
                 // The amount is stored as the string from toDecimalString and read back through
@@ -72,50 +73,50 @@ public final class BillDaoImpl implements BillDao {
                 // rows.
                 String tmp = converters.toDecimalString(value.getAmount());
                 if (tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, tmp);
+                    stmt.bindString(4, tmp);
                 }
 
                 if (value.getCurrency() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getCurrency());
+                    stmt.bindString(5, value.getCurrency());
                 }
 
                 if (value.getCreditorEmail() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getCreditorEmail());
+                    stmt.bindString(6, value.getCreditorEmail());
                 }
 
                 if (value.getGroupName() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getGroupName());
+                    stmt.bindString(7, value.getGroupName());
                 }
 
                 // valid is stored as 1 or 0; the readers treat any non-zero integer as true.
-                stmt.a(8, (long) (value.isValid() ? 1 : 0));
+                stmt.bindLong(8, (long) (value.isValid() ? 1 : 0));
             }
         };
-        this.deletionAdapter = new b_2<Bill>(__db) {
-            public String d() {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Bill>(__db) {
+            public String createQuery() {
                 // Deletion matches on id alone; the other fields of the passed bill are ignored.
                 return "DELETE FROM `bills` WHERE `id` = ?";
             }
 
-            public void a(f_2 stmt, Bill value) {
+            public void bind(SupportSQLiteStatement stmt, Bill value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
 
             }
         };
-        this.updateAdapter = new b_2<Bill>(__db) {
-            public String d() {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Bill>(__db) {
+            public String createQuery() {
                 // The row is found by the bill's current id at position 9, and id is rewritten
                 // with that same value at position 1, so update never changes an id. When no row
                 // has that id, nothing changes. OR ABORT stops the statement on a constraint
@@ -123,61 +124,61 @@ public final class BillDaoImpl implements BillDao {
                 return "UPDATE OR ABORT `bills` SET `id` = ?,`date_time` = ?,`description` = ?,`amount` = ?,`currency` = ?,`creditor_email` = ?,`group_name` = ?,`valid` = ? WHERE `id` = ?";
             }
 
-            public void a(f_2 stmt, Bill value) {
+            public void bind(SupportSQLiteStatement stmt, Bill value) {
                 if (value.getId() == null) {
-                    stmt.a(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.a(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
 
-                stmt.a(2, converters.toTimestamp(value.getDateTime()));
+                stmt.bindLong(2, converters.toTimestamp(value.getDateTime()));
                 if (value.getDescription() == null) {
-                    stmt.a(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.a(3, value.getDescription());
+                    stmt.bindString(3, value.getDescription());
                 }
 
                 String tmp = converters.toDecimalString(value.getAmount());
                 if (tmp == null) {
-                    stmt.a(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.a(4, tmp);
+                    stmt.bindString(4, tmp);
                 }
 
                 if (value.getCurrency() == null) {
-                    stmt.a(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.a(5, value.getCurrency());
+                    stmt.bindString(5, value.getCurrency());
                 }
 
                 if (value.getCreditorEmail() == null) {
-                    stmt.a(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.a(6, value.getCreditorEmail());
+                    stmt.bindString(6, value.getCreditorEmail());
                 }
 
                 if (value.getGroupName() == null) {
-                    stmt.a(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.a(7, value.getGroupName());
+                    stmt.bindString(7, value.getGroupName());
                 }
 
-                stmt.a(8, (long) (value.isValid() ? 1 : 0));
+                stmt.bindLong(8, (long) (value.isValid() ? 1 : 0));
                 if (value.getId() == null) {
-                    stmt.a(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.a(9, value.getId());
+                    stmt.bindString(9, value.getId());
                 }
 
             }
         };
-        new n(__db) {
-            public String d() {
+        new SharedSQLiteStatement(__db) {
+            public String createQuery() {
                 return "DELETE FROM bills WHERE id = ?";
             }
         };
-        new n(__db) {
-            public String d() {
+        new SharedSQLiteStatement(__db) {
+            public String createQuery() {
                 return "DELETE FROM bills";
             }
         };
@@ -185,49 +186,49 @@ public final class BillDaoImpl implements BillDao {
 
     @Override
     public void insert(Bill value) {
-        // The finally block runs database.e() even when the adapter throws; database.m() is
-        // reached only after a write that returned normally.
-        this.database.b();
-        this.database.c();
+        // The finally block runs endTransaction() even when the adapter throws;
+        // setTransactionSuccessful() is reached only after a write that returned normally.
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(value);
-            this.database.m();
+            this.insertionAdapter.insert(value);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void update(final Bill value) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
 
         try {
-            this.updateAdapter.a(value);
-            this.database.m();
+            this.updateAdapter.handle(value);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
 
     }
 
     @Override
     public void delete(final Bill value) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
 
         try {
-            this.deletionAdapter.a(value);
-            this.database.m();
+            this.deletionAdapter.handle(value);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
 
     }
 
     // Fills the given lists with the debtors of each bill id, querying at most 999 ids at a time.
-    public final void loadDebtors(final a_2<String, ArrayList<Debtor>> debtorsByBillId) {
+    public final void loadDebtors(final ArrayMap<String, ArrayList<Debtor>> debtorsByBillId) {
         Set<String> ids_set = debtorsByBillId.keySet();
         // An empty map means no query is run and no list is touched.
         if (ids_set.isEmpty()) {
@@ -238,18 +239,18 @@ public final class BillDaoImpl implements BillDao {
         // example, 2,500 ids become batches of 999, 999 and 502. Each batch holds at most 999 ids,
         // so the recursive call takes the single-query path.
         if (debtorsByBillId.size() > 999) {
-            a_2<String, ArrayList<Debtor>> _tmpMap = new a_2<>(999);
+            ArrayMap<String, ArrayList<Debtor>> _tmpMap = new ArrayMap<>(999);
             int _limit = debtorsByBillId.size();
             int _tmpIndex = 0;
             int _mapIndex = 0;
 
             while (_mapIndex < _limit) {
-                _tmpMap.put(debtorsByBillId.c(_mapIndex), debtorsByBillId.e(_mapIndex));
+                _tmpMap.put(debtorsByBillId.keyAt(_mapIndex), debtorsByBillId.valueAt(_mapIndex));
                 ++_mapIndex;
                 ++_tmpIndex;
                 if (_tmpIndex == 999) {
                     loadDebtors(_tmpMap);
-                    _tmpMap = new a_2<>(999);
+                    _tmpMap = new ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -264,39 +265,39 @@ public final class BillDaoImpl implements BillDao {
             return;
         }
 
-        StringBuilder _stringBuilder = a();
+        StringBuilder _stringBuilder = newStringBuilder();
         _stringBuilder.append("SELECT `bill_id`,`member_email`,`amount` FROM `debtors` WHERE `bill_id` IN (");
         int _inputSize = ids_set.size();
-        a(_stringBuilder, _inputSize);
+        appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         // One bound argument per id, matching the length of the placeholder list built above.
         int _argCount = 0 + _inputSize;
-        l _stmt = l.b(_stringBuilder.toString(), _argCount);
+        RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _argCount);
         int _argIndex = 1;
 
         // Ids are bound in key-set iteration order at 1-based positions.
         for (String _item : ids_set) {
             if (_item == null) {
-                _stmt.a(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.a(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
 
             ++_argIndex;
         }
 
-        Cursor _cursor = a(this.database, _stmt, false);
+        Cursor _cursor = query(this.database, _stmt, false);
         try {
-            int _cursorIndexOfBillId = a(_cursor, "bill_id");
+            int _cursorIndexOfBillId = getColumnIndex(_cursor, "bill_id");
             // Without a bill_id column, rows cannot be matched to lists, so every list is left as
             // it was.
             if (_cursorIndexOfBillId == -1) {
                 return;
             }
 
-            int _cursorIndexOfBillId_1 = b(_cursor, "bill_id");
-            int _cursorIndexOfMemberEmail = b(_cursor, "member_email");
-            int _cursorIndexOfAmount = b(_cursor, "amount");
+            int _cursorIndexOfBillId_1 = getColumnIndexOrThrow(_cursor, "bill_id");
+            int _cursorIndexOfMemberEmail = getColumnIndexOrThrow(_cursor, "member_email");
+            int _cursorIndexOfAmount = getColumnIndexOrThrow(_cursor, "amount");
 
             while (_cursor.moveToNext()) {
                 // Rows are matched by bill_id to the lists held in the caller's map, so the caller
@@ -322,25 +323,25 @@ public final class BillDaoImpl implements BillDao {
     public Bill findBillById(final String id) {
         Bill rv;
         // Returns null when no row matches; when several rows match, only the first is used.
-        l _statement = l.b("SELECT * FROM bills WHERE id = ?", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM bills WHERE id = ?", 1);
         if (id == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, id);
+            _statement.bindString(1, id);
         }
 
-        this.database.b();
-        Cursor _cursor = a(this.database, _statement, false);
+        this.database.assertNotMainThread();
+        Cursor _cursor = query(this.database, _statement, false);
 
         try {
-            int _cursorIndexOfId = b(_cursor, "id");
-            int _cursorIndexOfDateTime = b(_cursor, "date_time");
-            int _cursorIndexOfDescription = b(_cursor, "description");
-            int _cursorIndexOfAmount = b(_cursor, "amount");
-            int _cursorIndexOfCurrency = b(_cursor, "currency");
-            int _cursorIndexOfCreditorEmail = b(_cursor, "creditor_email");
-            int _cursorIndexOfGroupName = b(_cursor, "group_name");
-            int _cursorIndexOfValid = b(_cursor, "valid");
+            int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfDateTime = getColumnIndexOrThrow(_cursor, "date_time");
+            int _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description");
+            int _cursorIndexOfAmount = getColumnIndexOrThrow(_cursor, "amount");
+            int _cursorIndexOfCurrency = getColumnIndexOrThrow(_cursor, "currency");
+            int _cursorIndexOfCreditorEmail = getColumnIndexOrThrow(_cursor, "creditor_email");
+            int _cursorIndexOfGroupName = getColumnIndexOrThrow(_cursor, "group_name");
+            int _cursorIndexOfValid = getColumnIndexOrThrow(_cursor, "valid");
 
             if (_cursor.moveToFirst()) {
 
@@ -376,7 +377,7 @@ public final class BillDaoImpl implements BillDao {
             }
         } finally {
             _cursor.close();
-            _statement.b();
+            _statement.release();
         }
 
         return rv;
@@ -386,33 +387,33 @@ public final class BillDaoImpl implements BillDao {
     public LiveData<List<Bill>> observeBillsByGroup(final String group_name) {
         // Newest first by date_time. The table list passed below names only bills, whereas
         // observeBillDetailsById also names debtors.
-        final l _statement = l.b("SELECT * FROM bills WHERE group_name = ? ORDER BY date_time DESC", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM bills WHERE group_name = ? ORDER BY date_time DESC", 1);
         if (group_name == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, group_name);
+            _statement.bindString(1, group_name);
         }
 
-        return this.database.g().a(new String[]{"bills"}, false, new Callable<List<Bill>>() {
-            // _statement.b() runs only when this callable is finalized. call() reuses the same
-            // _statement on every run, so b() is not invoked there.
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"bills"}, false, new Callable<List<Bill>>() {
+            // _statement.release() runs only when this callable is finalized. call() reuses the same
+            // _statement on every run, so release() is not invoked there.
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             public List<Bill> call() {
-                Cursor _cursor = a(BillDaoImpl.this.database, _statement, false);
+                Cursor _cursor = query(BillDaoImpl.this.database, _statement, false);
 
                 List<Bill> _tmpList;
                 try {
-                    int _cursorIndexOfId = b(_cursor, "id");
-                    int _cursorIndexOfDateTime = b(_cursor, "date_time");
-                    int _cursorIndexOfDescription = b(_cursor, "description");
-                    int _cursorIndexOfAmount = b(_cursor, "amount");
-                    int _cursorIndexOfCurrency = b(_cursor, "currency");
-                    int _cursorIndexOfCreditorEmail = b(_cursor, "creditor_email");
-                    int _cursorIndexOfGroupName = b(_cursor, "group_name");
-                    int _cursorIndexOfValid = b(_cursor, "valid");
+                    int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfDateTime = getColumnIndexOrThrow(_cursor, "date_time");
+                    int _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description");
+                    int _cursorIndexOfAmount = getColumnIndexOrThrow(_cursor, "amount");
+                    int _cursorIndexOfCurrency = getColumnIndexOrThrow(_cursor, "currency");
+                    int _cursorIndexOfCreditorEmail = getColumnIndexOrThrow(_cursor, "creditor_email");
+                    int _cursorIndexOfGroupName = getColumnIndexOrThrow(_cursor, "group_name");
+                    int _cursorIndexOfValid = getColumnIndexOrThrow(_cursor, "valid");
                     // Sized from the row count so the list does not grow while it is filled.
                     List<Bill> _tmpList_1 = new ArrayList<>(_cursor.getCount());
 
@@ -453,34 +454,34 @@ public final class BillDaoImpl implements BillDao {
 
     @Override
     public LiveData<BillDetails> observeBillDetailsById(final String id) {
-        final l _statement = l.b("SELECT * FROM bills WHERE id = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM bills WHERE id = ?", 1);
         if (id == null) {
-            _statement.a(1);
+            _statement.bindNull(1);
         } else {
-            _statement.a(1, id);
+            _statement.bindString(1, id);
         }
 
         // Both debtors and bills are named because the result combines rows from each.
-        return this.database.g().a(new String[]{"debtors", "bills"}, false, new Callable<BillDetails>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"debtors", "bills"}, false, new Callable<BillDetails>() {
             public void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             public BillDetails call() {
-                Cursor _cursor = a(BillDaoImpl.this.database, _statement, true);
+                Cursor _cursor = query(BillDaoImpl.this.database, _statement, true);
 
                 BillDetails _tmpResult;
 
                 try {
-                    int _cursorIndexOfId = b(_cursor, "id");
-                    int _cursorIndexOfDateTime = b(_cursor, "date_time");
-                    int _cursorIndexOfDescription = b(_cursor, "description");
-                    int _cursorIndexOfAmount = b(_cursor, "amount");
-                    int _cursorIndexOfCurrency = b(_cursor, "currency");
-                    int _cursorIndexOfCreditorEmail = b(_cursor, "creditor_email");
-                    int _cursorIndexOfGroupName = b(_cursor, "group_name");
-                    int _cursorIndexOfValid = b(_cursor, "valid");
-                    a_2<String, ArrayList<Debtor>> _collectionDebtors = new a_2<>();
+                    int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfDateTime = getColumnIndexOrThrow(_cursor, "date_time");
+                    int _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description");
+                    int _cursorIndexOfAmount = getColumnIndexOrThrow(_cursor, "amount");
+                    int _cursorIndexOfCurrency = getColumnIndexOrThrow(_cursor, "currency");
+                    int _cursorIndexOfCreditorEmail = getColumnIndexOrThrow(_cursor, "creditor_email");
+                    int _cursorIndexOfGroupName = getColumnIndexOrThrow(_cursor, "group_name");
+                    int _cursorIndexOfValid = getColumnIndexOrThrow(_cursor, "valid");
+                    ArrayMap<String, ArrayList<Debtor>> _collectionDebtors = new ArrayMap<>();
 
                     // The first pass only collects bill ids as keys with empty lists, so
                     // loadDebtors can fetch all their debtors together. Bills are built in the

@@ -67,13 +67,13 @@ public final class BillRepositoryImpl implements BillRepository2 {
     @Override // com.example.app.bills.repository.BillRepository
     public void addBill(Bill bill) {
         Intrinsics.checkParameterIsNotNull(bill, "bill");
-        this.billDao.update(bill);
+        this.billDao.insert(bill);
     }
 
     @Override // com.example.app.bills.repository.BillRepository
     public void deleteBill(Bill bill) {
         Intrinsics.checkParameterIsNotNull(bill, "bill");
-        this.billDao.insert(bill);
+        this.billDao.delete(bill);
     }
 
     /**

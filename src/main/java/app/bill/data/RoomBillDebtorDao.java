@@ -3,6 +3,14 @@ package app.bill.data;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.bills.Bill;
 import app.bills.Debtor;
@@ -17,155 +25,157 @@ import java.util.concurrent.Callable;
  */
 public final class RoomBillDebtorDao extends DebtorDaoBase {
     public final Converters converters = new Converters();
-    public final b.t.i database;
-    public final b.t.c_2 debtorInsertionAdapter;
-    public final b.t.c_2 billInsertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter debtorInsertionAdapter;
+    public final EntityInsertionAdapter billInsertionAdapter;
+    public final EntityDeletionOrUpdateAdapter debtorDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter debtorUpdateAdapter;
 
-    public RoomBillDebtorDao(b.t.i database) {
+    public RoomBillDebtorDao(RoomDatabase database) {
         this.database = database;
-        this.debtorInsertionAdapter = new b.t.c_2<Debtor>(database) {
+        this.debtorInsertionAdapter = new EntityInsertionAdapter<Debtor>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR REPLACE: a row that clashes on a unique key is replaced instead of raising an
                 // error.
                 return "INSERT OR REPLACE INTO `debtors`(`bill_id`,`member_email`,`amount`) VALUES (?,?,?)";
             }
 
             @Override
-            public void a(b.v.a.f_2 statement, Debtor debtor) {
+            public void bind(SupportSQLiteStatement statement, Debtor debtor) {
                 if (debtor.getBillId() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, debtor.getBillId());
+                    statement.bindString(1, debtor.getBillId());
                 }
                 if (debtor.getMemberEmail() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, debtor.getMemberEmail());
+                    statement.bindString(2, debtor.getMemberEmail());
                 }
                 // Stored as text at scale two, e.g. 3.1 is written as "3.10".
                 String decimalString = RoomBillDebtorDao.this.converters.toDecimalString(debtor.getAmount());
                 if (decimalString == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, decimalString);
+                    statement.bindString(3, decimalString);
                 }
             }
         };
-        this.billInsertionAdapter = new b.t.c_2<Bill>(database) {
+        this.billInsertionAdapter = new EntityInsertionAdapter<Bill>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // OR ABORT: a key clash aborts the statement and throws instead of overwriting the
                 // stored bill.
                 return "INSERT OR ABORT INTO `bills`(`id`,`date_time`,`description`,`amount`,`currency`,`creditor_email`,`group_name`,`valid`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(b.v.a.f_2 statement, Bill bill) {
+            public void bind(SupportSQLiteStatement statement, Bill bill) {
                 if (bill.getId() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, bill.getId());
+                    statement.bindString(1, bill.getId());
                 }
                 // The date is stored as epoch milliseconds.
-                statement.a(2, RoomBillDebtorDao.this.converters.toTimestamp(bill.getDateTime()));
+                statement.bindLong(2, RoomBillDebtorDao.this.converters.toTimestamp(bill.getDateTime()));
                 if (bill.getDescription() == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, bill.getDescription());
+                    statement.bindString(3, bill.getDescription());
                 }
                 String decimalString = RoomBillDebtorDao.this.converters.toDecimalString(bill.getAmount());
                 if (decimalString == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, decimalString);
+                    statement.bindString(4, decimalString);
                 }
                 if (bill.getCurrency() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, bill.getCurrency());
+                    statement.bindString(5, bill.getCurrency());
                 }
                 if (bill.getCreditorEmail() == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, bill.getCreditorEmail());
+                    statement.bindString(6, bill.getCreditorEmail());
                 }
                 if (bill.getGroupName() == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, bill.getGroupName());
+                    statement.bindString(7, bill.getGroupName());
                 }
                 // The flag is stored as an integer, 1 for valid and 0 otherwise.
-                statement.a(8, (long) (bill.isValid() ? 1 : 0));
+                statement.bindLong(8, (long) (bill.isValid() ? 1 : 0));
             }
         };
-        new b.t.b_2<Debtor>(database) {
+        this.debtorDeletionAdapter = new EntityDeletionOrUpdateAdapter<Debtor>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `debtors` WHERE `bill_id` = ? AND `member_email` = ?";
             }
 
             @Override
-            public void a(b.v.a.f_2 statement, Debtor debtor) {
+            public void bind(SupportSQLiteStatement statement, Debtor debtor) {
                 if (debtor.getBillId() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, debtor.getBillId());
+                    statement.bindString(1, debtor.getBillId());
                 }
                 if (debtor.getMemberEmail() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, debtor.getMemberEmail());
+                    statement.bindString(2, debtor.getMemberEmail());
                 }
             }
         };
-        new b.t.b_2<Debtor>(database) {
+        this.debtorUpdateAdapter = new EntityDeletionOrUpdateAdapter<Debtor>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `debtors` SET `bill_id` = ?,`member_email` = ?,`amount` = ? WHERE `bill_id` = ? AND `member_email` = ?";
             }
 
             @Override
-            public void a(b.v.a.f_2 statement, Debtor debtor) {
+            public void bind(SupportSQLiteStatement statement, Debtor debtor) {
                 if (debtor.getBillId() == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, debtor.getBillId());
+                    statement.bindString(1, debtor.getBillId());
                 }
                 if (debtor.getMemberEmail() == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, debtor.getMemberEmail());
+                    statement.bindString(2, debtor.getMemberEmail());
                 }
                 String decimalString = RoomBillDebtorDao.this.converters.toDecimalString(debtor.getAmount());
                 if (decimalString == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, decimalString);
+                    statement.bindString(3, decimalString);
                 }
                 // Positions 1 to 3 are the new values and 4 to 5 the WHERE keys, so bill id and
                 // email are bound twice.
                 if (debtor.getBillId() == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, debtor.getBillId());
+                    statement.bindString(4, debtor.getBillId());
                 }
                 if (debtor.getMemberEmail() == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, debtor.getMemberEmail());
+                    statement.bindString(5, debtor.getMemberEmail());
                 }
             }
         };
-        new b.t.n(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM debtors";
             }
         };
-        new b.t.n(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM debtors WHERE bill_id = ?";
             }
         };
@@ -174,51 +184,75 @@ public final class RoomBillDebtorDao extends DebtorDaoBase {
     @Override
     public void insertBill(Bill bill) {
         // If the insert throws, the call after it is skipped, but the call in finally always runs.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.billInsertionAdapter.a(bill);
-            this.database.m();
+            this.billInsertionAdapter.insert(bill);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insert(Debtor debtor) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.debtorInsertionAdapter.a(debtor);
-            this.database.m();
+            this.debtorInsertionAdapter.insert(debtor);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void update(Debtor debtor) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            this.debtorUpdateAdapter.handle(debtor);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public void delete(Debtor debtor) {
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
+        try {
+            this.debtorDeletionAdapter.handle(debtor);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
         }
     }
 
     @Override
     public LiveData<List<Debtor>> getDebtors(String str) {
-        final b.t.l query = b.t.l.b("SELECT * FROM debtors WHERE bill_id = ?", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM debtors WHERE bill_id = ?", 1);
         if (str == null) {
-            query.a(1);
+            query.bindNull(1);
         } else {
-            query.a(1, str);
+            query.bindString(1, str);
         }
-        return this.database.g().a(new String[]{"debtors"}, false, new Callable<List<Debtor>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"debtors"}, false, new Callable<List<Debtor>>() {
             @Override
             public void finalize() {
-                query.b();
+                query.release();
             }
 
             @Override
             public List<Debtor> call() {
-                Cursor cursor = b.t.q.b_2.a(RoomBillDebtorDao.this.database, query, false);
+                Cursor cursor = DBUtil.query(RoomBillDebtorDao.this.database, query, false);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    int billIdColumn = b.t.q.a_2.b(cursor, "bill_id");
-                    int memberEmailColumn = b.t.q.a_2.b(cursor, "member_email");
-                    int amountColumn = b.t.q.a_2.b(cursor, "amount");
+                    int billIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bill_id");
+                    int memberEmailColumn = CursorUtil.getColumnIndexOrThrow(cursor, "member_email");
+                    int amountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
                     // The list is presized to the row count.
                     ArrayList<Debtor> debtors = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {

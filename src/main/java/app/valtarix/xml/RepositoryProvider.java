@@ -27,55 +27,55 @@ public final class RepositoryProvider {
     public GroupMemberRepository provideBills(Context context) {
         // Each call looks up the database and creates a new AppExecutors. Whether repositories are
         // reused depends on the getInstance methods it calls.
-        ValtaRixDatabase database = ValtaRixDatabase.Companion.getInstance(context);
+        ValtaRixDatabase database = ValtaRixDatabase.Companion.getDatabase(context);
         // Built over the group member DAO.
-        return GroupMemberRepository.Companion.getInstance(GroupMemberRepositoryImpl.Companion.getInstance(
+        return GroupMemberRepositoryImpl.Companion.getInstance(
                 new AppExecutors(null, null, null, 7, null),
-                database.getGroupMemberDao()));
+                database.getGroupMemberDao());
     }
 
     /**
      * Provide the {@link GroupRepository2} object.
      */
     public GroupRepository2 provideDebtors(Context context) {
-        ValtaRixDatabase database = ValtaRixDatabase.Companion.getInstance(context);
+        ValtaRixDatabase database = ValtaRixDatabase.Companion.getDatabase(context);
         // Built over the member DAO.
-        return GroupRepository2.Companion.getInstance(GroupRepositoryImpl.Companion.getInstance(
+        return GroupRepositoryImpl.Companion.getInstance(
                 new AppExecutors(null, null, null, 7, null),
-                database.getMemberDao()));
+                database.getMemberDao());
     }
 
     /**
      * Provide the {@link DebtorRepository} object.
      */
     public DebtorRepository provideMembers(Context context) {
-        ValtaRixDatabase database = ValtaRixDatabase.Companion.getInstance(context);
+        ValtaRixDatabase database = ValtaRixDatabase.Companion.getDatabase(context);
         // Built over the group DAO.
-        return DebtorRepository.Companion.getInstance(DebtorDao.Companion.getInstance(
+        return DebtorDao.Companion.getInstance(
                 new AppExecutors(null, null, null, 7, null),
-                database.getGroupDao()));
+                database.getGroupDao());
     }
 
     /**
      * Provide the {@link MemberRepository} object.
      */
     public MemberRepository provideSettlements(Context context) {
-        ValtaRixDatabase database = ValtaRixDatabase.Companion.getInstance(context);
+        ValtaRixDatabase database = ValtaRixDatabase.Companion.getDatabase(context);
         // Built over the debtor DAO.
-        return MemberRepository.Companion.getInstance(MembersRepository.Companion.getInstance(
+        return MembersRepository.Companion.getInstance(
                 new AppExecutors(null, null, null, 7, null),
-                database.getDebtorDao()));
+                database.getDebtorDao());
     }
 
     /**
      * Provide the {@link BillRepository2} object.
      */
     public BillRepository2 provideGroups(Context context) {
-        ValtaRixDatabase database = ValtaRixDatabase.Companion.getInstance(context);
+        ValtaRixDatabase database = ValtaRixDatabase.Companion.getDatabase(context);
         // Built over the bill DAO.
-        return BillRepository2.Companion.getInstance(BillRepositoryImpl.Companion.getInstance(
+        return BillRepositoryImpl.Companion.getInstance(
                 new AppExecutors(null, null, null, 7, null),
-                database.getBillDao()));
+                database.getBillDao());
     }
 
     /**

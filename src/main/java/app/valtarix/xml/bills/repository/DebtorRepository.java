@@ -7,7 +7,7 @@ import app.bills.BillDetails;
  */
 public interface DebtorRepository {
     /**
-     * Writes the bill and then its debtors.
+     * Writes the bill and then its debtors, on the calling thread.
      */
-    void saveBillDebtors(BillDetails billDetails);
+    void addBillDebtors(BillDetails billDetails);
 }

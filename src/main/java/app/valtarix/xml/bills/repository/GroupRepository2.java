@@ -17,5 +17,10 @@ public interface GroupRepository2 {
 
     LiveData<GroupDetails> getGroupDetails(String groupName);
 
+    /**
+     * The group's details read once on the calling thread (not the main thread), or null.
+     */
+    GroupDetails getGroupDetailsNow(String groupName);
+
     void addGroup(Group group);
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.room.Room;
 
-import b.t.i;
+import androidx.room.RoomDatabase;
 
 import app.bill.data.BillDao;
 import app.bill.data.BillDaoBase;
@@ -12,7 +12,7 @@ import app.bill.data.DebtorDaoBase;
 import app.bill.data.GroupWithMembersDao;
 import app.bill.data.MembersDao;
 
-public abstract class ValtaRixDatabase extends i {
+public abstract class ValtaRixDatabase extends RoomDatabase {
 
     public static ValtaRixDatabase instance;
     public static final ValtaRixDatabase.Companion Companion = new ValtaRixDatabase.Companion();
@@ -41,7 +41,7 @@ public abstract class ValtaRixDatabase extends i {
                     // Passing the application context keeps the long-lived instance from holding
                     // the caller's context.
                     instance = (ValtaRixDatabase) Room.databaseBuilder(context.getApplicationContext(),
-                            ValtaRixDatabase.class, "ValtaRix.db").a();
+                            ValtaRixDatabase.class, "ValtaRix.db").build();
                 }
                 return instance;
             }

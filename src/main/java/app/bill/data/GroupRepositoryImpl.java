@@ -1,0 +1,75 @@
+package app.bill.data;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.LiveData;
+
+import app.bills.Group;
+import app.bills.GroupDetails;
+import app.valtarix.xml.bills.repository.GroupRepository2;
+import app.valtarix.xml.util.AppExecutors;
+
+import java.util.List;
+
+public final class GroupRepositoryImpl implements GroupRepository2 {
+    /**
+     * Null until Factory.getInstance first runs; after that it is returned for every later call.
+     */
+    public static GroupRepositoryImpl instance;
+    public static final Factory Companion = new Factory();
+    public final AppExecutors appExecutors;
+    public final BillDaoBase groupDao;
+
+    public GroupRepositoryImpl(AppExecutors appExecutors, BillDaoBase groupDao) {
+        this.appExecutors = appExecutors;
+        this.groupDao = groupDao;
+    }
+
+    public static final class Factory {
+        // Lazily creates the shared instance, locking on the class reference.
+        public final GroupRepositoryImpl getInstance(AppExecutors appExecutors, BillDaoBase groupDao) {
+            Intrinsics.checkParameterIsNotNull(appExecutors, "appExecutors");
+            Intrinsics.checkParameterIsNotNull(groupDao, "groupDao");
+            if (GroupRepositoryImpl.instance == null) {
+                synchronized (GroupRepositoryImplClassRef.INSTANCE) {
+                    GroupRepositoryImpl.instance = new GroupRepositoryImpl(appExecutors, groupDao);
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                }
+            }
+            GroupRepositoryImpl instance = GroupRepositoryImpl.instance;
+            if (instance != null) {
+                return instance;
+            }
+            Intrinsics.throwNpe();
+            throw null;
+        }
+    }
+
+    @Override
+    public LiveData<List<Group>> getGroups() {
+        return this.groupDao.getGroups();
+    }
+
+    @Override
+    public LiveData<List<GroupDetails>> getGroupsDetails() {
+        return this.groupDao.getBillDetails();
+    }
+
+    @Override
+    public LiveData<GroupDetails> getGroupDetails(String groupName) {
+        Intrinsics.checkParameterIsNotNull(groupName, "groupName");
+        return this.groupDao.getBillDebtorsList(groupName);
+    }
+
+    @Override
+    public GroupDetails getGroupDetailsNow(String groupName) {
+        Intrinsics.checkParameterIsNotNull(groupName, "groupName");
+        return this.groupDao.getGroupDetails(groupName);
+    }
+
+    @Override
+    public void addGroup(Group group) {
+        Intrinsics.checkParameterIsNotNull(group, "group");
+        this.groupDao.insert(group);
+    }
+}

@@ -1,0 +1,56 @@
+package app.bill.data;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.lifecycle.LiveData;
+
+import app.bills.Member;
+import app.valtarix.xml.bills.repository.MemberRepository;
+import app.valtarix.xml.util.AppExecutors;
+
+public final class MembersRepository implements MemberRepository {
+    /**
+     * Null until Factory.getInstance first runs; after that it is returned for every later call.
+     */
+    public static MembersRepository instance;
+    public static final Factory Companion = new Factory();
+    public final AppExecutors appExecutors;
+    public final MembersDao membersDao;
+
+    public MembersRepository(AppExecutors appExecutors, MembersDao membersDao) {
+        this.appExecutors = appExecutors;
+        this.membersDao = membersDao;
+    }
+
+    public static final class Factory {
+        // Lazily creates the shared instance, locking on the class reference.
+        public final MembersRepository getInstance(AppExecutors appExecutors, MembersDao membersDao) {
+            Intrinsics.checkParameterIsNotNull(appExecutors, "appExecutors");
+            Intrinsics.checkParameterIsNotNull(membersDao, "membersDao");
+            if (MembersRepository.instance == null) {
+                synchronized (MembersRepositoryClassRef.INSTANCE) {
+                    MembersRepository.instance = new MembersRepository(appExecutors, membersDao);
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                }
+            }
+            MembersRepository instance = MembersRepository.instance;
+            if (instance != null) {
+                return instance;
+            }
+            Intrinsics.throwNpe();
+            throw null;
+        }
+    }
+
+    @Override
+    public LiveData<Member> getMemberByEmail(String email) {
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        return this.membersDao.getMemberByEmail(email);
+    }
+
+    @Override
+    public void addMember(Member member) {
+        Intrinsics.checkParameterIsNotNull(member, "member");
+        this.membersDao.insert(member);
+    }
+}
