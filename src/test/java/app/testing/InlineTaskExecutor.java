@@ -1,41 +1,74 @@
 package app.testing;
 
+import android.os.Looper;
+
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 
+import app.bill.data.BillRepositoryImpl;
+import app.bill.data.DebtorDao;
+import app.bill.data.GroupRepositoryImpl;
+import app.bill.data.MembersRepository;
+import app.valtarix.xml.bills.data.GroupMemberRepositoryImpl;
+
 import org.veltator.valtarix.data.local.ValtaRixDatabase;
 
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
- * Runs the architecture components' disk-IO work and main-thread posts inline on the calling
- * thread, so Room queries, repository writes and LiveData updates finish before a test goes on.
- * Work inside executeOnDiskIO counts as off the main thread, as Room requires.
+ * Runs the architecture components' disk-IO work and main-thread posts before the caller goes on,
+ * so Room queries, repository writes and LiveData updates finish before a test goes on. Room 2.2.5
+ * asks the Looper whether it is on the main thread, so disk-IO work asked for on the main thread
+ * runs on one background thread while the main thread waits; the main-thread posts it makes run on
+ * the main thread right after. Room's LiveData queries with inTransaction true would deadlock here
+ * (its TransactionExecutor holds its lock while it hands work over): the DAOs pass false.
  */
 public final class InlineTaskExecutor extends TaskExecutor {
-    private final ThreadLocal<Boolean> inDiskIO = ThreadLocal.withInitial(() -> false);
+    private final ExecutorService diskIO = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "inline-disk-io");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private final Queue<Runnable> mainThreadPosts = new ConcurrentLinkedQueue<>();
 
     @Override
     public void executeOnDiskIO(Runnable runnable) {
-        run(runnable, true);
+        if (!isMainThread()) {
+            runnable.run();
+            return;
+        }
+        try {
+            diskIO.submit(runnable).get();
+        } catch (ExecutionException e) {
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
+            throw new IllegalStateException(e.getCause());
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            for (Runnable post; (post = mainThreadPosts.poll()) != null; ) {
+                post.run();
+            }
+        }
     }
 
     @Override
     public void postToMainThread(Runnable runnable) {
-        run(runnable, false);
+        if (isMainThread()) {
+            runnable.run();
+        } else {
+            mainThreadPosts.add(runnable);
+        }
     }
 
     @Override
     public boolean isMainThread() {
-        return !inDiskIO.get();
-    }
-
-    private void run(Runnable runnable, boolean diskIO) {
-        boolean was = inDiskIO.get();
-        inDiskIO.set(diskIO);
-        try {
-            runnable.run();
-        } finally {
-            inDiskIO.set(was);
-        }
+        return Looper.getMainLooper().getThread() == Thread.currentThread();
     }
 
     /**
@@ -55,6 +88,11 @@ public final class InlineTaskExecutor extends TaskExecutor {
             ValtaRixDatabase.instance.close();
             ValtaRixDatabase.instance = null;
         }
+        BillRepositoryImpl.instance = null;
+        DebtorDao.instance = null;
+        GroupRepositoryImpl.instance = null;
+        MembersRepository.instance = null;
+        GroupMemberRepositoryImpl.instance = null;
     }
 
     public static void uninstall() {
