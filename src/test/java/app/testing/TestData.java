@@ -100,7 +100,7 @@ public final class TestData {
      */
     public static void click(View root, String text) {
         View view = find(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
