@@ -85,8 +85,8 @@ public class GroupTransferTest {
     }
 
     @Test
-    public void aMalformedDocumentStoresNothing() throws Exception {
-        importDocument("<group><name>Trip</name><members><member>");
+    public void aDocumentThatIsNotAGroupStoresNothing() throws Exception {
+        importDocument("<note><name>Trip</name></note>");
         assertEquals(context().getString(R.string.import_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(value(RepositoryProvider.instance.provideDebtors(context()).getGroups()).isEmpty());
     }

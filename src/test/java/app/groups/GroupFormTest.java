@@ -64,7 +64,7 @@ public class GroupFormTest {
         return screen;
     }
 
-    static List<EditText> fields(Activity activity) {
+    public static List<EditText> fields(Activity activity) {
         List<EditText> fields = new java.util.ArrayList<>();
         collect(activity.getWindow().getDecorView(), fields);
         return fields;
