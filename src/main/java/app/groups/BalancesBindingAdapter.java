@@ -1,9 +1,9 @@
 package app.groups;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+
+import androidx.databinding.ViewDataBinding;
 
 import app.bills.Member;
 import app.databinding.MemberItemBinding;
@@ -11,34 +11,19 @@ import app.databinding.MemberItemBinding;
 import java.util.ArrayList;
 
 import org.veltator.valtarix.util.AdapterLinearLayout;
+import org.veltator.valtarix.util.RowsAdapter;
 
 /**
  * Shows the members of the group being edited, one member_item row each.
  */
 public final class BalancesBindingAdapter {
     public static void setMembers(AdapterLinearLayout layout, final ArrayList<Member> members) {
-        layout.setAdapter(members == null ? null : new BaseAdapter() {
+        layout.setAdapter(members == null ? null : new RowsAdapter<Member>(members) {
             @Override
-            public int getCount() {
-                return members.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return members.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View view, ViewGroup parent) {
-                MemberItemBinding binding = MemberItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                binding.setModel(members.get(position));
-                binding.executePendingBindings();
-                return binding.getRoot();
+            public ViewDataBinding bind(LayoutInflater inflater, ViewGroup parent, Member member) {
+                MemberItemBinding binding = MemberItemBinding.inflate(inflater, parent, false);
+                binding.setModel(member);
+                return binding;
             }
         });
     }

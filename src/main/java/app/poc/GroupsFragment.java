@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
@@ -18,6 +18,8 @@ import app.groups.AddEditGroupActivity;
 import app.valtarix.xml.RepositoryProvider;
 
 import java.util.List;
+
+import org.veltator.valtarix.util.RowsAdapter;
 
 /**
  * The list of groups, one group_item row each; a tap opens the group, the button adds one.
@@ -36,7 +38,16 @@ public class GroupsFragment extends Fragment implements GroupHandler {
                 .observe(getViewLifecycleOwner(), new Observer<List<GroupDetails>>() {
                     @Override
                     public void onChanged(List<GroupDetails> groups) {
-                        binding.groupsList.setAdapter(new GroupsAdapter(groups));
+                        binding.groupsList.setAdapter(new RowsAdapter<GroupDetails>(groups) {
+                            @Override
+                            public ViewDataBinding bind(LayoutInflater inflater, ViewGroup parent, GroupDetails group) {
+                                BillSummaryBinding row = BillSummaryBinding.inflate(inflater, parent, false);
+                                row.setViewModel(new GroupViewModel(group, parent.getContext()));
+                                row.setHandler(GroupsFragment.this);
+                                row.setLifecycleOwner(getViewLifecycleOwner());
+                                return row;
+                            }
+                        });
                     }
                 });
         return binding.getRoot();
@@ -46,38 +57,5 @@ public class GroupsFragment extends Fragment implements GroupHandler {
     public void onClick(GroupViewModel viewModel) {
         startActivity(new Intent(getContext(), GroupActivity.class)
                 .putExtra(GroupActivity.EXTRA_GROUP, viewModel.getTitle().getValue()));
-    }
-
-    public final class GroupsAdapter extends BaseAdapter {
-        public final List<GroupDetails> groups;
-
-        public GroupsAdapter(List<GroupDetails> groups) {
-            this.groups = groups;
-        }
-
-        @Override
-        public int getCount() {
-            return groups.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return groups.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View view, ViewGroup parent) {
-            BillSummaryBinding binding = BillSummaryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            binding.setViewModel(new GroupViewModel(groups.get(position), parent.getContext()));
-            binding.setHandler(GroupsFragment.this);
-            binding.setLifecycleOwner(getViewLifecycleOwner());
-            binding.executePendingBindings();
-            return binding.getRoot();
-        }
     }
 }

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.ViewDataBinding;
 
 import app.databinding.CurrencyItemBinding;
 import app.util.CurrencyUtils;
@@ -21,6 +21,7 @@ import java.util.Currency;
 import java.util.List;
 
 import org.veltator.valtarix.R;
+import org.veltator.valtarix.util.RowsAdapter;
 
 /**
  * Lists the currencies, one currency_item row each; choosing one stores its code as the currency
@@ -40,28 +41,12 @@ public class CurrencyActivity extends AppCompatActivity {
             }
         });
         ListView list = new ListView(this);
-        list.setAdapter(new BaseAdapter() {
+        list.setAdapter(new RowsAdapter<Currency>(currencies) {
             @Override
-            public int getCount() {
-                return currencies.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return currencies.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
-            @Override
-            public View getView(int position, View view, ViewGroup parent) {
-                CurrencyItemBinding binding = CurrencyItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-                binding.setModel(currencies.get(position));
-                binding.executePendingBindings();
-                return binding.getRoot();
+            public ViewDataBinding bind(LayoutInflater inflater, ViewGroup parent, Currency currency) {
+                CurrencyItemBinding binding = CurrencyItemBinding.inflate(inflater, parent, false);
+                binding.setModel(currency);
+                return binding;
             }
         });
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
