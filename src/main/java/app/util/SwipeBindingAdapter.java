@@ -19,8 +19,9 @@ public final class SwipeBindingAdapter {
                 Group group = viewModel.groupTrigger.getValue();
                 if (group != null) {
                     viewModel.setGroupName(group.getName());
+                } else {
+                    viewModel.stopLoading(true);
                 }
-                viewModel.stopLoading(true);
             }
         });
     }
