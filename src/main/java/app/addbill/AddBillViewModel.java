@@ -205,7 +205,7 @@ public final class AddBillViewModel extends ViewModel implements ClickListener {
         List<Debtor> debtors = new ArrayList<>();
         Bill bill = null;
         if (descriptionError.getValue() == null && amount != null && error == null) {
-            bill = new Bill(new Date(), text, amount, CurrencyUtils.getCurrency(appContext).getCurrencyCode(),
+            bill = new Bill(editedBill == null ? new Date() : editedBill.getDateTime(), text, amount, CurrencyUtils.getCurrency(appContext).getCurrencyCode(),
                     payer.getEmail(), group, true);
             if (editedBill != null) {
                 bill.setId(editedBill.getId());

@@ -14,6 +14,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
+
 import app.addbill.AddEditBillActivity;
 import app.bills.Bill;
 import app.bills.BillDetails;
@@ -107,7 +109,7 @@ public class BillScreensTest {
     }
 
     @Test
-    public void aTappedBillShowsItsDetail() {
+    public void aTappedBillShowsItsDetailAndAnEditKeepsItsDate() {
         Bill bill = TestData.bill("Trip", 1000L, "Dinner", "30.00", "a@x", true, "b@x", "10", "c@x", "10");
         Activity group = openGroup("Trip");
         click(group.findViewById(android.R.id.content), "Dinner");
@@ -116,5 +118,17 @@ public class BillScreensTest {
         assertTrue(shown.toString(), shown.contains("Paid by A on " + DateFormat.getDateInstance().format(bill.getDateTime())));
         assertTrue(shown.toString(), shown.contains("A paid 30.00 $"));
         assertTrue(shown.toString(), shown.contains("B borrowed 10.00 $\nC borrowed 10.00 $"));
+
+        Toolbar toolbar = (Toolbar) TestData.find(group.findViewById(android.R.id.content), "Dinner").getParent();
+        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
+        Activity form = Robolectric.buildActivity(AddEditBillActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
+        idle();
+        GroupFormTest.fields(form).get(1).setText("36");
+        click(form.getWindow().getDecorView(), context().getString(R.string.update_bill));
+        assertTrue(form.isFinishing());
+        idle();
+        shown = texts(group.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("36.00 $"));
+        assertTrue(shown.toString(), shown.contains("Paid by A on " + DateFormat.getDateInstance().format(bill.getDateTime())));
     }
 }

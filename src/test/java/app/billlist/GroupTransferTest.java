@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.bills.Bill;
 import app.bills.GroupDetails;
 import app.bills.Member;
 import app.poc.GroupListTest;
@@ -63,7 +64,11 @@ public class GroupTransferTest {
     public void anExportedGroupImportsBackIntoAnEmptyDatabase() throws Exception {
         TestData.group("Trip", "Ann", "a@x", "Bob", "b@x");
         TestData.bill("Trip", 1000L, "Dinner", "30.00", "a@x", true, "b@x", "15");
-        TestData.bill("Trip", 2000L, "Taxi", "12.50", "b@x", false, "a@x", "6.25");
+        Bill taxi = TestData.bill("Trip", 2000L, "Taxi", "12.50", "b@x", false, "a@x", "6.25");
+        Bill cab = new Bill(taxi.getDateTime(), "Cab", taxi.getAmount(), taxi.getCurrency(), "b@x", "Trip", false);
+        cab.setId(taxi.getId());
+        RepositoryProvider.instance.provideGroups(context()).saveBill(cab);
+        idle();
         GroupDetails before = value(RepositoryProvider.instance.provideDebtors(context()).getGroupDetails("Trip"));
         List<Member> members = value(RepositoryProvider.instance.provideBills(context()).getMembersByGroupName("Trip"));
 

@@ -43,6 +43,10 @@ public final class GroupImport {
                     provider.provideBills(appContext).addGroupMember(groupMember);
                 }
                 for (BillDetails bill : read.getFirst().getBills()) {
+                    // The bill keeps the id its debtors name, which an edited bill no longer derives.
+                    if (!bill.getDebtors().isEmpty()) {
+                        bill.getBill().setId(bill.getDebtors().get(0).getBillId());
+                    }
                     provider.provideMembers(appContext).addBillDebtors(bill);
                 }
             }
