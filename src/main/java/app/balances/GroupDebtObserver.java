@@ -78,7 +78,7 @@ public final class GroupDebtObserver implements Observer {
                             ((Member)members.get(ix)).getName(),
                             BalanceCalculator.formatAmount(entry.getValue()),
                             currency.getSymbol());
-                    viewModel.creditVisibility.setValue(0);
+                    viewModel.debtVisibility.setValue(0);
                 }
                 // Counts every entry, matched or not, and this count decides the line breaks.
                 index++;

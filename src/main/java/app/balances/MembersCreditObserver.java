@@ -78,7 +78,7 @@ public final class MembersCreditObserver implements Observer {
                                 BalanceCalculator.formatAmount(entry.getValue()),
                                 currency.getSymbol(),
                                 ((Member) members.get(ix)).getName());
-                        viewModel.debtVisibility.setValue(0);
+                        viewModel.creditVisibility.setValue(0);
                     }
                     // Counts every entry, matched or not, and this count decides the line breaks.
                     index++;

@@ -2,6 +2,7 @@ package app.bills;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -117,6 +118,6 @@ public final class BillDetails {
             throw null;
         }
 
-        return result + debtors.hashCode();
+        return result + new HashSet<>(debtors).hashCode();
     }
 }

@@ -289,10 +289,10 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
             this.mboundView3.setText(viewModelCreditsTextGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            this.mboundView2.setVisibility(viewModelCreditVisibilityGetValue);
+            this.mboundView3.setVisibility(viewModelCreditVisibilityGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            this.mboundView3.setVisibility(viewModelDebtsVisibilityGetValue);
+            this.mboundView2.setVisibility(viewModelDebtsVisibilityGetValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             this.textView.setTextColor(viewModelTitleColorGetValue);

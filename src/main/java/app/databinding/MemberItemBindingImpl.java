@@ -128,8 +128,8 @@ public class MemberItemBindingImpl extends MemberItemBinding  {
             this.rootLayout.setOnClickListener(viewModelOnClickJavaObjectNullViewModelOnClickInitViewModelHandler1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelName);
         }
     }
     // Listener Stub Implementations

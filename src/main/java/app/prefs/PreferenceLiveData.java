@@ -3,6 +3,7 @@ package app.prefs;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -67,5 +68,14 @@ public final class PreferenceLiveData<T> extends MutableLiveData<T> {
         keyUpdates.subscribe(observer);
         //the observer is kept together with the other disposables of this LiveData
         disposables.add(observer);
+    }
+
+    @Override
+    public void removeObserver(Observer<? super T> observer) {
+        super.removeObserver(observer);
+        //the last observer is gone (its owner was destroyed): stop following the preference
+        if (!hasObservers()) {
+            disposables.clear();
+        }
     }
 }

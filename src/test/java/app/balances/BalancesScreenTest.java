@@ -12,9 +12,11 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 
 import app.billlist.BillScreensTest;
 import app.billlist.GroupActivity;
+import app.databinding.BalancesItemBinding;
 import app.testing.InlineTaskExecutor;
 import app.testing.TestData;
 
@@ -62,5 +64,12 @@ public class BalancesScreenTest {
         assertEquals(get, find(screen, "A gets back 14.00 $").getCurrentTextColor());
         assertEquals(owe, find(screen, "B owes 4.00 $").getCurrentTextColor());
         assertEquals(get, find(screen, "D is settled up").getCurrentTextColor());
+
+        MemberBalanceViewModel a = ((BalancesItemBinding) DataBindingUtil.getBinding((View) find(screen, "A gets back 14.00 $").getParent())).mViewModel;
+        assertEquals(Integer.valueOf(View.VISIBLE), a.getCreditVisibility().getValue());
+        assertEquals(Integer.valueOf(View.GONE), a.getDebtVisibility().getValue());
+        MemberBalanceViewModel b = ((BalancesItemBinding) DataBindingUtil.getBinding((View) find(screen, "B owes 4.00 $").getParent())).mViewModel;
+        assertEquals(Integer.valueOf(View.GONE), b.getCreditVisibility().getValue());
+        assertEquals(Integer.valueOf(View.VISIBLE), b.getDebtVisibility().getValue());
     }
 }

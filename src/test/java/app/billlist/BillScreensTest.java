@@ -12,14 +12,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 
 import app.addbill.AddEditBillActivity;
 import app.bills.Bill;
 import app.bills.BillDetails;
 import app.bills.Debtor;
+import app.databinding.MemberItemBindingImpl;
 import app.groups.GroupFormTest;
 import app.testing.InlineTaskExecutor;
 import app.testing.TestData;
@@ -72,6 +75,9 @@ public class BillScreensTest {
         click(group.findViewById(android.R.id.content), context().getString(R.string.add_bill));
         Activity form = Robolectric.buildActivity(AddEditBillActivity.class, shadowOf(group).getNextStartedActivity()).setup().get();
         idle();
+        MemberItemBindingImpl payer = (MemberItemBindingImpl) DataBindingUtil.getBinding((View) TestData.find(form.getWindow().getDecorView(), "a@x").getParent());
+        assertEquals("A", payer.titleView.getText().toString());
+        assertEquals("a@x", payer.subtitleView.getText().toString());
         List<EditText> fields = GroupFormTest.fields(form);
         fields.get(0).setText("Dinner");
         fields.get(1).setText("30.00");

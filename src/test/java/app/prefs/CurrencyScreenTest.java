@@ -4,16 +4,18 @@ import static app.testing.TestData.context;
 import static app.testing.TestData.idle;
 import static app.testing.TestData.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 
-import app.balances.BalancesScreenTest;
+import app.billlist.GroupActivity;
 import app.poc.GroupListTest;
 import app.poc.GroupsActivity;
 import app.testing.InlineTaskExecutor;
@@ -23,7 +25,9 @@ import app.util.CurrencyUtils;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.lang.reflect.Field;
 import java.util.Currency;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyScreenTest {
@@ -59,15 +64,27 @@ public class CurrencyScreenTest {
     }
 
     @Test
-    public void chosenCurrencyIsStoredAndFollowedByTheOpenBalances() {
+    public void chosenCurrencyIsStoredAndFollowedByTheOpenBalances() throws Exception {
         Activity groups = GroupListTest.launch();
         shadowOf(groups).clickMenuItem(GroupsActivity.MENU_CURRENCY);
         choose(shadowOf(groups).getNextStartedActivity(), "EUR");
         assertEquals("EUR", PreferenceManager.getDefaultSharedPreferences(context()).getString(CurrencyUtils.KEY_CURRENCY, null));
 
-        View balances = BalancesScreenTest.openBalances();
+        ActivityController<GroupActivity> group = Robolectric.buildActivity(GroupActivity.class,
+                new Intent(context(), GroupActivity.class).putExtra(GroupActivity.EXTRA_GROUP, "Trip")).setup();
+        shadowOf(group.get()).clickMenuItem(GroupActivity.MENU_BALANCES);
+        idle();
+        View balances = group.get().findViewById(android.R.id.content);
         assertTrue(texts(balances).toString(), texts(balances).contains("A gets back 15.00 €"));
         choose(new Intent(context(), CurrencyActivity.class), "GBP");
         assertTrue(texts(balances).toString(), texts(balances).contains("A gets back 15.00 £"));
+
+        // Closing the balances stops following the preference.
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context());
+        Field listeners = preferences.getClass().getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        assertFalse(((Map<?, ?>) listeners.get(preferences)).isEmpty());
+        group.pause().stop().destroy();
+        assertTrue(((Map<?, ?>) listeners.get(preferences)).isEmpty());
     }
 }

@@ -15,7 +15,7 @@ public final class BillRepositoryImpl implements BillRepository2 {
     /**
      * Null until Factory.getInstance first runs; after that it is returned for every later call.
      */
-    public static BillRepositoryImpl instance;
+    public static volatile BillRepositoryImpl instance;
     public static final Factory Companion = new Factory(null);
     public final AppExecutors appExecutors;
     public final BillDao billDao;
@@ -48,7 +48,9 @@ public final class BillRepositoryImpl implements BillRepository2 {
             // its original executors and DAO, is returned.
             if (BillRepositoryImpl.instance == null) {
                 synchronized (BillRepositoryClassRef.INSTANCE) {
-                    BillRepositoryImpl.instance = new BillRepositoryImpl(appExecutors, billDao, null);
+                    if (BillRepositoryImpl.instance == null) {
+                        BillRepositoryImpl.instance = new BillRepositoryImpl(appExecutors, billDao, null);
+                    }
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
             }

@@ -10,7 +10,7 @@ public final class DebtorDao implements DebtorRepository {
     /**
      * Null until Factory.getInstance first runs; after that it is returned for every later call.
      */
-    public static DebtorDao instance;
+    public static volatile DebtorDao instance;
     public static final Factory Companion = new Factory();
     public final AppExecutors appExecutors;
     public final DebtorDaoBase debtorDao;
@@ -27,7 +27,9 @@ public final class DebtorDao implements DebtorRepository {
             Intrinsics.checkParameterIsNotNull(debtorDao, "debtorDao");
             if (DebtorDao.instance == null) {
                 synchronized (DebtorDaoClassRef.INSTANCE) {
-                    DebtorDao.instance = new DebtorDao(appExecutors, debtorDao);
+                    if (DebtorDao.instance == null) {
+                        DebtorDao.instance = new DebtorDao(appExecutors, debtorDao);
+                    }
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
             }

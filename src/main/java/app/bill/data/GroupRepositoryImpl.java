@@ -15,7 +15,7 @@ public final class GroupRepositoryImpl implements GroupRepository2 {
     /**
      * Null until Factory.getInstance first runs; after that it is returned for every later call.
      */
-    public static GroupRepositoryImpl instance;
+    public static volatile GroupRepositoryImpl instance;
     public static final Factory Companion = new Factory();
     public final AppExecutors appExecutors;
     public final BillDaoBase groupDao;
@@ -32,7 +32,9 @@ public final class GroupRepositoryImpl implements GroupRepository2 {
             Intrinsics.checkParameterIsNotNull(groupDao, "groupDao");
             if (GroupRepositoryImpl.instance == null) {
                 synchronized (GroupRepositoryImplClassRef.INSTANCE) {
-                    GroupRepositoryImpl.instance = new GroupRepositoryImpl(appExecutors, groupDao);
+                    if (GroupRepositoryImpl.instance == null) {
+                        GroupRepositoryImpl.instance = new GroupRepositoryImpl(appExecutors, groupDao);
+                    }
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
             }

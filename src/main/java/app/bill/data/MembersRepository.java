@@ -12,7 +12,7 @@ public final class MembersRepository implements MemberRepository {
     /**
      * Null until Factory.getInstance first runs; after that it is returned for every later call.
      */
-    public static MembersRepository instance;
+    public static volatile MembersRepository instance;
     public static final Factory Companion = new Factory();
     public final AppExecutors appExecutors;
     public final MembersDao membersDao;
@@ -29,7 +29,9 @@ public final class MembersRepository implements MemberRepository {
             Intrinsics.checkParameterIsNotNull(membersDao, "membersDao");
             if (MembersRepository.instance == null) {
                 synchronized (MembersRepositoryClassRef.INSTANCE) {
-                    MembersRepository.instance = new MembersRepository(appExecutors, membersDao);
+                    if (MembersRepository.instance == null) {
+                        MembersRepository.instance = new MembersRepository(appExecutors, membersDao);
+                    }
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
             }

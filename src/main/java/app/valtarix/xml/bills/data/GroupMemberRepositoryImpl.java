@@ -16,7 +16,7 @@ public final class GroupMemberRepositoryImpl implements GroupMemberRepository {
     /**
      * Null until Factory.getInstance first runs; after that it is returned for every later call.
      */
-    public static GroupMemberRepositoryImpl instance;
+    public static volatile GroupMemberRepositoryImpl instance;
     public static final Factory Companion = new Factory();
     public final AppExecutors appExecutors;
     public final GroupWithMembersDao groupWithMembersDao;
@@ -33,7 +33,9 @@ public final class GroupMemberRepositoryImpl implements GroupMemberRepository {
             Intrinsics.checkParameterIsNotNull(groupWithMembersDao, "groupWithMembersDao");
             if (GroupMemberRepositoryImpl.instance == null) {
                 synchronized (GroupMemberRepositoryImplClassRef.INSTANCE) {
-                    GroupMemberRepositoryImpl.instance = new GroupMemberRepositoryImpl(appExecutors, groupWithMembersDao);
+                    if (GroupMemberRepositoryImpl.instance == null) {
+                        GroupMemberRepositoryImpl.instance = new GroupMemberRepositoryImpl(appExecutors, groupWithMembersDao);
+                    }
                     kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
             }
