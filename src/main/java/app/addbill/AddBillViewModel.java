@@ -22,10 +22,10 @@ import app.util.Event;
 import app.util.HtmlUtils;
 import app.valtarix.xml.BalanceCalculator;
 import app.valtarix.xml.ClickListener;
-import app.valtarix.xml.bills.repository.BillRepository2;
+import app.valtarix.xml.bills.repository.BillRepository;
 import app.valtarix.xml.bills.repository.DebtorRepository;
 import app.valtarix.xml.bills.repository.GroupMemberRepository;
-import app.valtarix.xml.bills.repository.GroupRepository2;
+import app.valtarix.xml.bills.repository.GroupRepository;
 import app.valtarix.xml.util.AppExecutors;
 
 import java.math.BigDecimal;
@@ -46,7 +46,7 @@ import org.veltator.valtarix.R;
  */
 public final class AddBillViewModel extends ViewModel implements ClickListener {
     public final Context appContext;
-    public final BillRepository2 billRepository;
+    public final BillRepository billRepository;
     public final DebtorRepository debtorRepository;
     public final AppExecutors appExecutors;
 
@@ -81,8 +81,8 @@ public final class AddBillViewModel extends ViewModel implements ClickListener {
     public String payerEmail;
     public Bill editedBill;
 
-    public AddBillViewModel(Context appContext, BillRepository2 billRepository, DebtorRepository debtorRepository,
-                            GroupRepository2 groupRepository, final GroupMemberRepository groupMemberRepository,
+    public AddBillViewModel(Context appContext, BillRepository billRepository, DebtorRepository debtorRepository,
+                            GroupRepository groupRepository, final GroupMemberRepository groupMemberRepository,
                             AppExecutors appExecutors) {
         this.appContext = appContext;
         this.billRepository = billRepository;

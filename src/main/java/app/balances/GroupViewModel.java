@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.bills.Group;
 import app.bills.Member;
-import app.valtarix.xml.bills.repository.BillRepository2;
+import app.valtarix.xml.bills.repository.BillRepository;
 import app.valtarix.xml.bills.repository.DebtorRepository;
 import app.valtarix.xml.bills.repository.GroupMemberRepository;
-import app.valtarix.xml.bills.repository.GroupRepository2;
+import app.valtarix.xml.bills.repository.GroupRepository;
 import app.valtarix.xml.bills.repository.MemberRepository;
 import app.util.Event;
 
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class GroupViewModel extends ViewModel {
     public final GroupMemberRepository groupMemberRepository;
-    public final GroupRepository2 groupRepository;
+    public final GroupRepository groupRepository;
     public final MutableLiveData<Group> groupTrigger;
     public final MutableLiveData<Boolean> loading;
     public final MutableLiveData<Event<Integer>> messageEvent;
@@ -35,9 +35,9 @@ public final class GroupViewModel extends ViewModel {
         new ConstructorMarker(null);
     }
 
-    public GroupViewModel(BillRepository2 billRepository, MemberRepository memberRepository,
+    public GroupViewModel(BillRepository billRepository, MemberRepository memberRepository,
                    GroupMemberRepository groupMemberRepository, DebtorRepository debtorRepository,
-                   GroupRepository2 groupRepository) {
+                   GroupRepository groupRepository) {
         Intrinsics.checkParameterIsNotNull(billRepository, "billRepository");
         Intrinsics.checkParameterIsNotNull(memberRepository, "memberRepository");
         Intrinsics.checkParameterIsNotNull(groupMemberRepository, "groupMemberRepository");
@@ -86,7 +86,7 @@ public final class GroupViewModel extends ViewModel {
         return this.groupMemberRepository;
     }
 
-    public final GroupRepository2 getGroupRepository() {
+    public final GroupRepository getGroupRepository() {
         return this.groupRepository;
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.bills.Bill;
 import app.util.Event;
-import app.valtarix.xml.bills.repository.BillRepository2;
+import app.valtarix.xml.bills.repository.BillRepository;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class BillsViewModel extends ViewModel {
     public final MutableLiveData<Boolean> refreshing = new MutableLiveData<>(false);
     public final MutableLiveData<Event<String>> addBillEvent = new MutableLiveData<>();
 
-    public BillsViewModel(final BillRepository2 billRepository) {
+    public BillsViewModel(final BillRepository billRepository) {
         bills = Transformations.switchMap(groupName, new Function<String, LiveData<List<Bill>>>() {
             @Override
             public LiveData<List<Bill>> apply(String name) {

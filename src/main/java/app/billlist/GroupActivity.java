@@ -72,8 +72,8 @@ public class GroupActivity extends AppCompatActivity {
      * apps that take it.
      */
     public void exportGroup() {
-        final LiveData<GroupDetails> details = RepositoryProvider.instance.provideDebtors(this).getGroupDetails(groupName);
-        final LiveData<List<Member>> members = RepositoryProvider.instance.provideBills(this).getMembersByGroupName(groupName);
+        final LiveData<GroupDetails> details = RepositoryProvider.instance.provideGroups(this).getGroupDetails(groupName);
+        final LiveData<List<Member>> members = RepositoryProvider.instance.provideGroupMembers(this).getMembersByGroupName(groupName);
         details.observe(this, new Observer<GroupDetails>() {
             @Override
             public void onChanged(final GroupDetails group) {

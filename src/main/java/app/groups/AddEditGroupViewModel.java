@@ -12,7 +12,7 @@ import app.bills.GroupMember;
 import app.bills.Member;
 import app.util.Event;
 import app.valtarix.xml.bills.repository.GroupMemberRepository;
-import app.valtarix.xml.bills.repository.GroupRepository2;
+import app.valtarix.xml.bills.repository.GroupRepository;
 import app.valtarix.xml.bills.repository.MemberRepository;
 import app.valtarix.xml.util.AppExecutors;
 
@@ -33,13 +33,13 @@ public final class AddEditGroupViewModel extends ViewModel {
     public final MutableLiveData<String> nameError = new MutableLiveData<>();
     public final MutableLiveData<Event<String>> savedEvent = new MutableLiveData<>();
     public final Context appContext;
-    public final GroupRepository2 groupRepository;
+    public final GroupRepository groupRepository;
     public final MemberRepository memberRepository;
     public final GroupMemberRepository groupMemberRepository;
     public final AppExecutors appExecutors;
     public boolean started;
 
-    public AddEditGroupViewModel(Context appContext, GroupRepository2 groupRepository, MemberRepository memberRepository,
+    public AddEditGroupViewModel(Context appContext, GroupRepository groupRepository, MemberRepository memberRepository,
                                  GroupMemberRepository groupMemberRepository, AppExecutors appExecutors) {
         this.appContext = appContext;
         this.groupRepository = groupRepository;

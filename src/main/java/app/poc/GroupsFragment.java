@@ -34,7 +34,7 @@ public class GroupsFragment extends Fragment implements GroupHandler {
                 startActivity(new Intent(getContext(), AddEditGroupActivity.class));
             }
         });
-        RepositoryProvider.instance.provideDebtors(requireContext()).getGroupsDetails()
+        RepositoryProvider.instance.provideGroups(requireContext()).getGroupsDetails()
                 .observe(getViewLifecycleOwner(), new Observer<List<GroupDetails>>() {
                     @Override
                     public void onChanged(List<GroupDetails> groups) {

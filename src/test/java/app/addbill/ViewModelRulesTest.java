@@ -42,7 +42,7 @@ public class ViewModelRulesTest {
     }
 
     static List<Bill> bills() {
-        return value(RepositoryProvider.instance.provideGroups(context()).getBillsByGroup("Trip"));
+        return value(RepositoryProvider.instance.provideBills(context()).getBillsByGroup("Trip"));
     }
 
     static AddBillViewModel form(String description, String amount, String bShare, String cShare) {
@@ -69,7 +69,7 @@ public class ViewModelRulesTest {
         assertEquals("USD", bill.getCurrency());
         assertEquals(new HashSet<>(Arrays.asList(new Debtor(bill.getId(), "b@x", new BigDecimal("12.50")),
                 new Debtor(bill.getId(), "c@x", new BigDecimal("7.00")))),
-                new HashSet<>(value(RepositoryProvider.instance.provideGroups(context()).getBillDetails(bill.getId())).getDebtors()));
+                new HashSet<>(value(RepositoryProvider.instance.provideBills(context()).getBillDetails(bill.getId())).getDebtors()));
         assertEquals(Boolean.TRUE, form.getCloseEvent().getValue().getContentIfNotHandled());
     }
 
@@ -112,7 +112,7 @@ public class ViewModelRulesTest {
         form.getName().setValue("  ");
         form.save();
         assertEquals(context().getString(R.string.enter_name), form.getNameError().getValue());
-        assertEquals(1, value(RepositoryProvider.instance.provideDebtors(context()).getGroups()).size());
+        assertEquals(1, value(RepositoryProvider.instance.provideGroups(context()).getGroups()).size());
     }
 
     @Test

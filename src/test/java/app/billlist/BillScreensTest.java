@@ -27,7 +27,7 @@ import app.groups.GroupFormTest;
 import app.testing.InlineTaskExecutor;
 import app.testing.TestData;
 import app.valtarix.xml.RepositoryProvider;
-import app.valtarix.xml.bills.repository.BillRepository2;
+import app.valtarix.xml.bills.repository.BillRepository;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
@@ -64,8 +64,8 @@ public class BillScreensTest {
         return activity;
     }
 
-    static BillRepository2 bills() {
-        return RepositoryProvider.instance.provideGroups(context());
+    static BillRepository bills() {
+        return RepositoryProvider.instance.provideBills(context());
     }
 
     @Test

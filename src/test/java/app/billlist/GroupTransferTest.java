@@ -67,10 +67,10 @@ public class GroupTransferTest {
         Bill taxi = TestData.bill("Trip", 2000L, "Taxi", "12.50", "b@x", false, "a@x", "6.25");
         Bill cab = new Bill(taxi.getDateTime(), "Cab", taxi.getAmount(), taxi.getCurrency(), "b@x", "Trip", false);
         cab.setId(taxi.getId());
-        RepositoryProvider.instance.provideGroups(context()).saveBill(cab);
+        RepositoryProvider.instance.provideBills(context()).saveBill(cab);
         idle();
-        GroupDetails before = value(RepositoryProvider.instance.provideDebtors(context()).getGroupDetails("Trip"));
-        List<Member> members = value(RepositoryProvider.instance.provideBills(context()).getMembersByGroupName("Trip"));
+        GroupDetails before = value(RepositoryProvider.instance.provideGroups(context()).getGroupDetails("Trip"));
+        List<Member> members = value(RepositoryProvider.instance.provideGroupMembers(context()).getMembersByGroupName("Trip"));
 
         Activity group = BillScreensTest.openGroup("Trip");
         shadowOf(group).clickMenuItem(GroupActivity.MENU_EXPORT);
@@ -78,14 +78,14 @@ public class GroupTransferTest {
         String xml = send.getStringExtra(Intent.EXTRA_TEXT);
 
         InlineTaskExecutor.install();
-        assertTrue(value(RepositoryProvider.instance.provideDebtors(context()).getGroups()).isEmpty());
+        assertTrue(value(RepositoryProvider.instance.provideGroups(context()).getGroups()).isEmpty());
         Activity groups = importDocument(xml);
-        GroupDetails after = value(RepositoryProvider.instance.provideDebtors(context()).getGroupDetails("Trip"));
+        GroupDetails after = value(RepositoryProvider.instance.provideGroups(context()).getGroupDetails("Trip"));
         assertEquals(before.getGroup(), after.getGroup());
         assertEquals(new HashSet<>(before.getMembers()), new HashSet<>(after.getMembers()));
         assertEquals(new HashSet<>(before.getBills()), new HashSet<>(after.getBills()));
         assertEquals(new HashSet<>(members),
-                new HashSet<>(value(RepositoryProvider.instance.provideBills(context()).getMembersByGroupName("Trip"))));
+                new HashSet<>(value(RepositoryProvider.instance.provideGroupMembers(context()).getMembersByGroupName("Trip"))));
         assertTrue(texts(groups.findViewById(android.R.id.content)).contains("Trip"));
     }
 
@@ -93,6 +93,6 @@ public class GroupTransferTest {
     public void aDocumentThatIsNotAGroupStoresNothing() throws Exception {
         importDocument("<note><name>Trip</name></note>");
         assertEquals(context().getString(R.string.import_failed), ShadowToast.getTextOfLatestToast());
-        assertTrue(value(RepositoryProvider.instance.provideDebtors(context()).getGroups()).isEmpty());
+        assertTrue(value(RepositoryProvider.instance.provideGroups(context()).getGroups()).isEmpty());
     }
 }

@@ -100,7 +100,7 @@ public class GroupFormTest {
         assertTrue(form.isFinishing());
 
         assertEquals(new HashSet<>(Arrays.asList(new Member("Ann", "ann@x"), new Member("Bob", "bob@x"))),
-                new HashSet<>(value(RepositoryProvider.instance.provideBills(context()).getMembersByGroupName("Trip"))));
+                new HashSet<>(value(RepositoryProvider.instance.provideGroupMembers(context()).getMembersByGroupName("Trip"))));
         assertTrue(texts(GroupListTest.launch().findViewById(android.R.id.content)).contains("Trip"));
     }
 

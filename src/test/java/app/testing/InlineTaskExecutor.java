@@ -6,9 +6,9 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 
 import app.bill.data.BillRepositoryImpl;
-import app.bill.data.DebtorDao;
+import app.bill.data.DebtorRepositoryImpl;
 import app.bill.data.GroupRepositoryImpl;
-import app.bill.data.MembersRepository;
+import app.bill.data.MemberRepositoryImpl;
 import app.valtarix.xml.bills.data.GroupMemberRepositoryImpl;
 
 import org.veltator.valtarix.data.local.ValtaRixDatabase;
@@ -89,9 +89,9 @@ public final class InlineTaskExecutor extends TaskExecutor {
             ValtaRixDatabase.instance = null;
         }
         BillRepositoryImpl.instance = null;
-        DebtorDao.instance = null;
+        DebtorRepositoryImpl.instance = null;
         GroupRepositoryImpl.instance = null;
-        MembersRepository.instance = null;
+        MemberRepositoryImpl.instance = null;
         GroupMemberRepositoryImpl.instance = null;
         org.robolectric.RuntimeEnvironment.getApplication().deleteDatabase("ValtaRix.db");
     }

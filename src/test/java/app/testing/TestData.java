@@ -38,10 +38,10 @@ public final class TestData {
     public static void group(final String name, final String... members) {
         InlineTaskExecutor.onDiskIO(() -> {
             RepositoryProvider provider = RepositoryProvider.instance;
-            provider.provideDebtors(context()).addGroup(new Group(name));
+            provider.provideGroups(context()).addGroup(new Group(name));
             for (int i = 0; i < members.length; i += 2) {
-                provider.provideSettlements(context()).addMember(new Member(members[i], members[i + 1]));
-                provider.provideBills(context()).addGroupMember(new GroupMember(name, members[i + 1]));
+                provider.provideMembers(context()).addMember(new Member(members[i], members[i + 1]));
+                provider.provideGroupMembers(context()).addGroupMember(new GroupMember(name, members[i + 1]));
             }
         });
     }
@@ -59,7 +59,7 @@ public final class TestData {
         final BillDetails details = new BillDetails();
         details.setBill(bill);
         details.setDebtors(debtors);
-        InlineTaskExecutor.onDiskIO(() -> RepositoryProvider.instance.provideMembers(context()).addBillDebtors(details));
+        InlineTaskExecutor.onDiskIO(() -> RepositoryProvider.instance.provideDebtors(context()).addBillDebtors(details));
         return bill;
     }
 

@@ -6,12 +6,12 @@ import androidx.lifecycle.LiveData;
 
 import app.bills.Bill;
 import app.bills.BillDetails;
-import app.valtarix.xml.bills.repository.BillRepository2;
+import app.valtarix.xml.bills.repository.BillRepository;
 import app.valtarix.xml.util.AppExecutors;
 
 import java.util.List;
 
-public final class BillRepositoryImpl implements BillRepository2 {
+public final class BillRepositoryImpl implements BillRepository {
     /**
      * Null until Factory.getInstance first runs; after that it is returned for every later call.
      */
@@ -51,7 +51,6 @@ public final class BillRepositoryImpl implements BillRepository2 {
                     if (BillRepositoryImpl.instance == null) {
                         BillRepositoryImpl.instance = new BillRepositoryImpl(appExecutors, billDao, null);
                     }
-                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
             }
             // The field is read once into a local, so the value returned is the one just checked.
@@ -66,13 +65,13 @@ public final class BillRepositoryImpl implements BillRepository2 {
         }
     }
 
-    @Override // com.example.app.bills.repository.BillRepository
+    @Override
     public void addBill(Bill bill) {
         Intrinsics.checkParameterIsNotNull(bill, "bill");
         this.billDao.insert(bill);
     }
 
-    @Override // com.example.app.bills.repository.BillRepository
+    @Override
     public void deleteBill(Bill bill) {
         Intrinsics.checkParameterIsNotNull(bill, "bill");
         this.billDao.delete(bill);
@@ -81,17 +80,17 @@ public final class BillRepositoryImpl implements BillRepository2 {
     /**
      * The lookup runs on the calling thread and returns the result directly.
      */
-    @Override // com.example.app.bills.repository.BillRepository
-    public Bill getBill(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "billId");
-        return this.billDao.findBillById(str);
+    @Override
+    public Bill getBill(String billId) {
+        Intrinsics.checkParameterIsNotNull(billId, "billId");
+        return this.billDao.findBillById(billId);
     }
 
     /**
      * Unlike addBill, the write is handed to the background executor, so it may not have happened
      * yet when this returns.
      */
-    @Override // com.example.app.bills.repository.BillRepository
+    @Override
     public void saveBill(final Bill bill) {
         Intrinsics.checkParameterIsNotNull(bill, "bill");
         this.appExecutors.getBackgroundExecutor().execute(new Runnable() {
@@ -102,15 +101,15 @@ public final class BillRepositoryImpl implements BillRepository2 {
         });
     }
 
-    @Override // com.example.app.bills.repository.BillRepository
-    public LiveData<List<Bill>> getBillsByGroup(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "groupName");
-        return this.billDao.observeBillsByGroup(str);
+    @Override
+    public LiveData<List<Bill>> getBillsByGroup(String groupName) {
+        Intrinsics.checkParameterIsNotNull(groupName, "groupName");
+        return this.billDao.observeBillsByGroup(groupName);
     }
 
-    @Override // com.example.app.bills.repository.BillRepository
-    public LiveData<BillDetails> getBillDetails(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "billId");
-        return this.billDao.observeBillDetailsById(str);
+    @Override
+    public LiveData<BillDetails> getBillDetails(String billId) {
+        Intrinsics.checkParameterIsNotNull(billId, "billId");
+        return this.billDao.observeBillDetailsById(billId);
     }
 }

@@ -35,9 +35,9 @@ public final class Converters {
      * Text that is not a number throws NumberFormatException. The result is rescaled to two
      * places, so "1.5" reads back as 1.50.
      */
-    public final BigDecimal parseAmount(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "value");
-        BigDecimal bigDecimal = new BigDecimal(str);
+    public final BigDecimal parseAmount(String value) {
+        Intrinsics.checkParameterIsNotNull(value, "value");
+        BigDecimal bigDecimal = new BigDecimal(value);
         bigDecimal = bigDecimal.setScale(2, BalanceCalculator.getRoundingMode());
         return bigDecimal;
     }

@@ -2,49 +2,30 @@ package app.bill.data;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import androidx.lifecycle.LiveData;
+
+import app.bills.Bill;
 import app.bills.BillDetails;
-import app.valtarix.xml.bills.repository.DebtorRepository;
-import app.valtarix.xml.util.AppExecutors;
+import app.bills.Debtor;
 
-public final class DebtorDao implements DebtorRepository {
+import java.util.Iterator;
+import java.util.List;
+
+public abstract class DebtorDao implements WriteDao<Debtor> {
+    public abstract void insertBill(Bill bill);
+
+    public abstract LiveData<List<Debtor>> getDebtors(String billId);
+
     /**
-     * Null until Factory.getInstance first runs; after that it is returned for every later call.
+     * The bill is written before its debtors, with debtors in list order; an empty debtor list
+     * writes only the bill.
      */
-    public static volatile DebtorDao instance;
-    public static final Factory Companion = new Factory();
-    public final AppExecutors appExecutors;
-    public final DebtorDaoBase debtorDao;
-
-    public DebtorDao(AppExecutors appExecutors, DebtorDaoBase debtorDao) {
-        this.appExecutors = appExecutors;
-        this.debtorDao = debtorDao;
-    }
-
-    public static final class Factory {
-        // Lazily creates the shared instance, locking on the class reference.
-        public final DebtorDao getInstance(AppExecutors appExecutors, DebtorDaoBase debtorDao) {
-            Intrinsics.checkParameterIsNotNull(appExecutors, "appExecutors");
-            Intrinsics.checkParameterIsNotNull(debtorDao, "debtorDao");
-            if (DebtorDao.instance == null) {
-                synchronized (DebtorDaoClassRef.INSTANCE) {
-                    if (DebtorDao.instance == null) {
-                        DebtorDao.instance = new DebtorDao(appExecutors, debtorDao);
-                    }
-                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
-                }
-            }
-            DebtorDao instance = DebtorDao.instance;
-            if (instance != null) {
-                return instance;
-            }
-            Intrinsics.throwNpe();
-            throw null;
+    public final void insertBillDebtors(BillDetails billDetails) {
+        Intrinsics.checkParameterIsNotNull(billDetails, "billDebtors");
+        insertBill(billDetails.getBill());
+        Iterator<Debtor> it = billDetails.getDebtors().iterator();
+        while (it.hasNext()) {
+            insert(it.next());
         }
-    }
-
-    @Override
-    public void addBillDebtors(BillDetails billDetails) {
-        Intrinsics.checkParameterIsNotNull(billDetails, "billDetails");
-        this.debtorDao.insertBillDebtors(billDetails);
     }
 }

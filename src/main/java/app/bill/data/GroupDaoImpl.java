@@ -31,7 +31,7 @@ import static androidx.room.util.StringUtil.newStringBuilder;
  * Reads and writes the groups table, and reads groups with their groups_members rows and their
  * bills with debtors.
  */
-public final class GroupDaoImpl extends BillDaoBase {
+public final class GroupDaoImpl extends GroupDao {
     // Every table a GroupDetails is read from. Its LiveData queries pass inTransaction false:
     // readGroupDetails runs its own transaction.
     private static final String[] DETAILS_TABLES = {"groups", "groups_members", "bills", "debtors"};
@@ -140,7 +140,7 @@ public final class GroupDaoImpl extends BillDaoBase {
     }
 
     @Override
-    public Group getBillByKey(final String name) {
+    public Group findGroupByName(final String name) {
         RoomSQLiteQuery _statement = byName(name);
         this.database.assertNotMainThread();
         Cursor _cursor = query(this.database, _statement, false);
@@ -153,7 +153,7 @@ public final class GroupDaoImpl extends BillDaoBase {
     }
 
     @Override
-    public LiveData<GroupDetails> getBillDebtorsList(final String name) {
+    public LiveData<GroupDetails> observeGroupDetailsByName(final String name) {
         final RoomSQLiteQuery _statement = byName(name);
         return this.database.getInvalidationTracker().createLiveData(DETAILS_TABLES, false, new Callable<GroupDetails>() {
             public void finalize() {
@@ -169,7 +169,7 @@ public final class GroupDaoImpl extends BillDaoBase {
     }
 
     @Override
-    public LiveData<List<GroupDetails>> getBillDetails() {
+    public LiveData<List<GroupDetails>> getGroupsDetails() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `groups`", 0);
         return this.database.getInvalidationTracker().createLiveData(DETAILS_TABLES, false, new Callable<List<GroupDetails>>() {
             public void finalize() {

@@ -6,28 +6,28 @@ import androidx.lifecycle.LiveData;
 
 import app.bills.Group;
 import app.bills.GroupDetails;
-import app.valtarix.xml.bills.repository.GroupRepository2;
+import app.valtarix.xml.bills.repository.GroupRepository;
 import app.valtarix.xml.util.AppExecutors;
 
 import java.util.List;
 
-public final class GroupRepositoryImpl implements GroupRepository2 {
+public final class GroupRepositoryImpl implements GroupRepository {
     /**
      * Null until Factory.getInstance first runs; after that it is returned for every later call.
      */
     public static volatile GroupRepositoryImpl instance;
     public static final Factory Companion = new Factory();
     public final AppExecutors appExecutors;
-    public final BillDaoBase groupDao;
+    public final GroupDao groupDao;
 
-    public GroupRepositoryImpl(AppExecutors appExecutors, BillDaoBase groupDao) {
+    public GroupRepositoryImpl(AppExecutors appExecutors, GroupDao groupDao) {
         this.appExecutors = appExecutors;
         this.groupDao = groupDao;
     }
 
     public static final class Factory {
         // Lazily creates the shared instance, locking on the class reference.
-        public final GroupRepositoryImpl getInstance(AppExecutors appExecutors, BillDaoBase groupDao) {
+        public final GroupRepositoryImpl getInstance(AppExecutors appExecutors, GroupDao groupDao) {
             Intrinsics.checkParameterIsNotNull(appExecutors, "appExecutors");
             Intrinsics.checkParameterIsNotNull(groupDao, "groupDao");
             if (GroupRepositoryImpl.instance == null) {
@@ -35,7 +35,6 @@ public final class GroupRepositoryImpl implements GroupRepository2 {
                     if (GroupRepositoryImpl.instance == null) {
                         GroupRepositoryImpl.instance = new GroupRepositoryImpl(appExecutors, groupDao);
                     }
-                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
             }
             GroupRepositoryImpl instance = GroupRepositoryImpl.instance;
@@ -54,13 +53,13 @@ public final class GroupRepositoryImpl implements GroupRepository2 {
 
     @Override
     public LiveData<List<GroupDetails>> getGroupsDetails() {
-        return this.groupDao.getBillDetails();
+        return this.groupDao.getGroupsDetails();
     }
 
     @Override
     public LiveData<GroupDetails> getGroupDetails(String groupName) {
         Intrinsics.checkParameterIsNotNull(groupName, "groupName");
-        return this.groupDao.getBillDebtorsList(groupName);
+        return this.groupDao.observeGroupDetailsByName(groupName);
     }
 
     @Override

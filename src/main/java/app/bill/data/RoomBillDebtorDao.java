@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
  * Amounts go to the database as two-decimal strings from Converters and are read back with
  * parseAmount.
  */
-public final class RoomBillDebtorDao extends DebtorDaoBase {
+public final class RoomBillDebtorDao extends DebtorDao {
     public final Converters converters = new Converters();
     public final RoomDatabase database;
     public final EntityInsertionAdapter debtorInsertionAdapter;
@@ -231,12 +231,12 @@ public final class RoomBillDebtorDao extends DebtorDaoBase {
     }
 
     @Override
-    public LiveData<List<Debtor>> getDebtors(String str) {
+    public LiveData<List<Debtor>> getDebtors(String billId) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM debtors WHERE bill_id = ?", 1);
-        if (str == null) {
+        if (billId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, billId);
         }
         return this.database.getInvalidationTracker().createLiveData(new String[]{"debtors"}, false, new Callable<List<Debtor>>() {
             @Override

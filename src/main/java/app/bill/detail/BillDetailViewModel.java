@@ -18,7 +18,7 @@ import app.valtarix.xml.BalanceCalculator;
 import app.bills.BillDetails;
 import app.bills.Debtor;
 import app.bills.Member;
-import app.valtarix.xml.bills.repository.BillRepository2;
+import app.valtarix.xml.bills.repository.BillRepository;
 import app.valtarix.xml.bills.repository.GroupMemberRepository;
 import app.valtarix.xml.bills.repository.MemberRepository;
 import app.util.HtmlUtils;
@@ -32,7 +32,7 @@ import java.util.List;
 import org.veltator.valtarix.R;
 
 public final class BillDetailViewModel extends ViewModel {
-    public final BillRepository2 billRepository;
+    public final BillRepository billRepository;
     public final MemberRepository memberRepository;
     public final GroupMemberRepository groupMemberRepository;
     public final Context appContext;
@@ -50,7 +50,7 @@ public final class BillDetailViewModel extends ViewModel {
     public final LiveData<Spanned> debtorsText;
 
     public BillDetailViewModel(
-            final BillRepository2 billRepository,
+            final BillRepository billRepository,
             final MemberRepository memberRepository,
             final GroupMemberRepository groupMemberRepository,
             final Context appContext) {

@@ -35,19 +35,19 @@ public final class GroupImport {
             @Override
             public void run() {
                 RepositoryProvider provider = RepositoryProvider.instance;
-                provider.provideDebtors(appContext).addGroup(read.getFirst().getGroup());
+                provider.provideGroups(appContext).addGroup(read.getFirst().getGroup());
                 for (Member member : read.getSecond()) {
-                    provider.provideSettlements(appContext).addMember(member);
+                    provider.provideMembers(appContext).addMember(member);
                 }
                 for (GroupMember groupMember : read.getFirst().getMembers()) {
-                    provider.provideBills(appContext).addGroupMember(groupMember);
+                    provider.provideGroupMembers(appContext).addGroupMember(groupMember);
                 }
                 for (BillDetails bill : read.getFirst().getBills()) {
                     // The bill keeps the id its debtors name, which an edited bill no longer derives.
                     if (!bill.getDebtors().isEmpty()) {
                         bill.getBill().setId(bill.getDebtors().get(0).getBillId());
                     }
-                    provider.provideMembers(appContext).addBillDebtors(bill);
+                    provider.provideDebtors(appContext).addBillDebtors(bill);
                 }
             }
         });

@@ -3,14 +3,14 @@ package app.valtarix.xml;
 import android.content.Context;
 
 import app.bill.data.BillRepositoryImpl;
-import app.bill.data.DebtorDao;
+import app.bill.data.DebtorRepositoryImpl;
 import app.valtarix.xml.bills.data.GroupMemberRepositoryImpl;
 import app.bill.data.GroupRepositoryImpl;
-import app.bill.data.MembersRepository;
-import app.valtarix.xml.bills.repository.BillRepository2;
+import app.bill.data.MemberRepositoryImpl;
+import app.valtarix.xml.bills.repository.BillRepository;
 import app.valtarix.xml.bills.repository.DebtorRepository;
 import app.valtarix.xml.bills.repository.GroupMemberRepository;
-import app.valtarix.xml.bills.repository.GroupRepository2;
+import app.valtarix.xml.bills.repository.GroupRepository;
 import app.valtarix.xml.bills.repository.MemberRepository;
 import app.valtarix.xml.util.AppExecutors;
 
@@ -24,57 +24,57 @@ public final class RepositoryProvider {
     /**
      * Provide the {@link GroupMemberRepository} object.
      */
-    public GroupMemberRepository provideBills(Context context) {
+    public GroupMemberRepository provideGroupMembers(Context context) {
         // Each call looks up the database and creates a new AppExecutors. Whether repositories are
         // reused depends on the getInstance methods it calls.
         ValtaRixDatabase database = ValtaRixDatabase.Companion.getDatabase(context);
         // Built over the group member DAO.
         return GroupMemberRepositoryImpl.Companion.getInstance(
-                new AppExecutors(null, null, null, 7, null),
+                new AppExecutors(),
                 database.getGroupMemberDao());
     }
 
     /**
-     * Provide the {@link GroupRepository2} object.
+     * Provide the {@link GroupRepository} object.
      */
-    public GroupRepository2 provideDebtors(Context context) {
+    public GroupRepository provideGroups(Context context) {
         ValtaRixDatabase database = ValtaRixDatabase.Companion.getDatabase(context);
-        // Built over the member DAO.
+        // Built over the group DAO.
         return GroupRepositoryImpl.Companion.getInstance(
-                new AppExecutors(null, null, null, 7, null),
-                database.getMemberDao());
+                new AppExecutors(),
+                database.getGroupDao());
     }
 
     /**
      * Provide the {@link DebtorRepository} object.
      */
-    public DebtorRepository provideMembers(Context context) {
+    public DebtorRepository provideDebtors(Context context) {
         ValtaRixDatabase database = ValtaRixDatabase.Companion.getDatabase(context);
-        // Built over the group DAO.
-        return DebtorDao.Companion.getInstance(
-                new AppExecutors(null, null, null, 7, null),
-                database.getGroupDao());
+        // Built over the debtor DAO.
+        return DebtorRepositoryImpl.Companion.getInstance(
+                new AppExecutors(),
+                database.getDebtorDao());
     }
 
     /**
      * Provide the {@link MemberRepository} object.
      */
-    public MemberRepository provideSettlements(Context context) {
+    public MemberRepository provideMembers(Context context) {
         ValtaRixDatabase database = ValtaRixDatabase.Companion.getDatabase(context);
-        // Built over the debtor DAO.
-        return MembersRepository.Companion.getInstance(
-                new AppExecutors(null, null, null, 7, null),
-                database.getDebtorDao());
+        // Built over the member DAO.
+        return MemberRepositoryImpl.Companion.getInstance(
+                new AppExecutors(),
+                database.getMemberDao());
     }
 
     /**
-     * Provide the {@link BillRepository2} object.
+     * Provide the {@link BillRepository} object.
      */
-    public BillRepository2 provideGroups(Context context) {
+    public BillRepository provideBills(Context context) {
         ValtaRixDatabase database = ValtaRixDatabase.Companion.getDatabase(context);
         // Built over the bill DAO.
         return BillRepositoryImpl.Companion.getInstance(
-                new AppExecutors(null, null, null, 7, null),
+                new AppExecutors(),
                 database.getBillDao());
     }
 
@@ -87,8 +87,7 @@ public final class RepositoryProvider {
     public static final RepositoryProvider instance;
 
     static {
-        RepositoryProvider provider = new RepositoryProvider();
         // Created once, when the class is initialised.
-        instance = provider;
+        instance = new RepositoryProvider();
     }
 }

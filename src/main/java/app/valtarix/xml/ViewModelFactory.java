@@ -28,21 +28,21 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(Class<T> modelClass) {
         RepositoryProvider provider = RepositoryProvider.instance;
         if (modelClass == BillsViewModel.class) {
-            return (T) new BillsViewModel(provider.provideGroups(appContext));
+            return (T) new BillsViewModel(provider.provideBills(appContext));
         } else if (modelClass == AddBillViewModel.class) {
-            return (T) new AddBillViewModel(appContext, provider.provideGroups(appContext), provider.provideMembers(appContext),
-                    provider.provideDebtors(appContext), provider.provideBills(appContext), new AppExecutors());
+            return (T) new AddBillViewModel(appContext, provider.provideBills(appContext), provider.provideDebtors(appContext),
+                    provider.provideGroups(appContext), provider.provideGroupMembers(appContext), new AppExecutors());
         } else if (modelClass == AddEditGroupViewModel.class) {
-            return (T) new AddEditGroupViewModel(appContext, provider.provideDebtors(appContext),
-                    provider.provideSettlements(appContext), provider.provideBills(appContext), new AppExecutors());
+            return (T) new AddEditGroupViewModel(appContext, provider.provideGroups(appContext),
+                    provider.provideMembers(appContext), provider.provideGroupMembers(appContext), new AppExecutors());
         } else if (modelClass == CreateGroupViewModel.class) {
             return (T) new CreateGroupViewModel(appContext);
         } else if (modelClass == BillDetailViewModel.class) {
-            return (T) new BillDetailViewModel(provider.provideGroups(appContext), provider.provideSettlements(appContext),
-                    provider.provideBills(appContext), appContext);
+            return (T) new BillDetailViewModel(provider.provideBills(appContext), provider.provideMembers(appContext),
+                    provider.provideGroupMembers(appContext), appContext);
         } else if (modelClass == GroupViewModel.class) {
-            return (T) new GroupViewModel(provider.provideGroups(appContext), provider.provideSettlements(appContext),
-                    provider.provideBills(appContext), provider.provideMembers(appContext), provider.provideDebtors(appContext));
+            return (T) new GroupViewModel(provider.provideBills(appContext), provider.provideMembers(appContext),
+                    provider.provideGroupMembers(appContext), provider.provideDebtors(appContext), provider.provideGroups(appContext));
         }
         throw new IllegalArgumentException("Unknown view model " + modelClass);
     }

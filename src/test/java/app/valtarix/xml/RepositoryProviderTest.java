@@ -18,9 +18,9 @@ import app.bills.GroupDetails;
 import app.bills.GroupMember;
 import app.bills.Member;
 import app.testing.InlineTaskExecutor;
-import app.valtarix.xml.bills.repository.BillRepository2;
+import app.valtarix.xml.bills.repository.BillRepository;
 import app.valtarix.xml.bills.repository.GroupMemberRepository;
-import app.valtarix.xml.bills.repository.GroupRepository2;
+import app.valtarix.xml.bills.repository.GroupRepository;
 import app.valtarix.xml.bills.repository.MemberRepository;
 
 import java.math.BigDecimal;
@@ -62,10 +62,10 @@ public class RepositoryProviderTest {
     @Test
     public void writesReadsAndDeletesGroupWithBill() {
         // The provider's method names do not match the repositories they return.
-        GroupRepository2 groups = provider.provideDebtors(context);
-        MemberRepository members = provider.provideSettlements(context);
-        GroupMemberRepository groupMembers = provider.provideBills(context);
-        BillRepository2 bills = provider.provideGroups(context);
+        GroupRepository groups = provider.provideGroups(context);
+        MemberRepository members = provider.provideMembers(context);
+        GroupMemberRepository groupMembers = provider.provideGroupMembers(context);
+        BillRepository bills = provider.provideBills(context);
         Member ann = new Member("Ann", "ann@example.org");
         Member bob = new Member("Bob", "bob@example.org");
         Bill bill = new Bill(new Date(1000L), "Lunch", new BigDecimal("30.00"), "EUR", ann.getEmail(), "Trip", true);
@@ -79,7 +79,7 @@ public class RepositoryProviderTest {
                 members.addMember(member);
                 groupMembers.addGroupMember(new GroupMember("Trip", member.getEmail()));
             }
-            provider.provideMembers(context).addBillDebtors(details);
+            provider.provideDebtors(context).addBillDebtors(details);
         });
 
         GroupDetails group = value(groups.getGroupDetails("Trip"));
@@ -93,14 +93,14 @@ public class RepositoryProviderTest {
         InlineTaskExecutor.onDiskIO(() -> bills.deleteBill(bill));
         assertNull(value(bills.getBillDetails(bill.getId())));
         assertTrue(value(groups.getGroupDetails("Trip")).getBills().isEmpty());
-        assertTrue(value(ValtaRixDatabase.instance.getGroupDao().getDebtors(bill.getId())).isEmpty());
+        assertTrue(value(ValtaRixDatabase.instance.getDebtorDao().getDebtors(bill.getId())).isEmpty());
     }
 
     @Test
     public void refusesDebtorOfMissingBill() {
-        MemberRepository members = provider.provideSettlements(context);
+        MemberRepository members = provider.provideMembers(context);
         InlineTaskExecutor.onDiskIO(() -> members.addMember(new Member("Ann", "ann@example.org")));
         assertThrows(SQLiteConstraintException.class, () -> InlineTaskExecutor.onDiskIO(() ->
-                ValtaRixDatabase.instance.getGroupDao().insert(new Debtor("missing", "ann@example.org", BigDecimal.ONE))));
+                ValtaRixDatabase.instance.getDebtorDao().insert(new Debtor("missing", "ann@example.org", BigDecimal.ONE))));
     }
 }

@@ -4,8 +4,6 @@ import androidx.arch.core.executor.ArchTaskExecutor;
 
 import java.util.concurrent.Executor;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * The executors the repositories and view models hand their work to. By default disk and network
  * work go to the architecture components' disk-IO pool, the same one Room's LiveData queries use,
@@ -36,18 +34,8 @@ public final class AppExecutors {
         this.mainThread = mainThread;
     }
 
-    /**
-     * Kotlin's default-argument form: bit 1, 2 and 4 of mask take the default for the first,
-     * second and third executor.
-     */
-    public AppExecutors(Executor diskIO, Executor networkIO, Executor mainThread, int mask,
-                        DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? ARCH_DISK_IO : diskIO, (mask & 2) != 0 ? ARCH_DISK_IO : networkIO,
-                (mask & 4) != 0 ? ARCH_MAIN_THREAD : mainThread);
-    }
-
     public AppExecutors() {
-        this(null, null, null, 7, null);
+        this(ARCH_DISK_IO, ARCH_DISK_IO, ARCH_MAIN_THREAD);
     }
 
     public Executor getBackgroundExecutor() {

@@ -36,7 +36,6 @@ public final class GroupMemberRepositoryImpl implements GroupMemberRepository {
                     if (GroupMemberRepositoryImpl.instance == null) {
                         GroupMemberRepositoryImpl.instance = new GroupMemberRepositoryImpl(appExecutors, groupWithMembersDao);
                     }
-                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
             }
             GroupMemberRepositoryImpl instance = GroupMemberRepositoryImpl.instance;

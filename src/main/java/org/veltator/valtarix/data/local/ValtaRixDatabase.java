@@ -7,8 +7,8 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.bill.data.BillDao;
-import app.bill.data.BillDaoBase;
-import app.bill.data.DebtorDaoBase;
+import app.bill.data.GroupDao;
+import app.bill.data.DebtorDao;
 import app.bill.data.GroupWithMembersDao;
 import app.bill.data.MembersDao;
 
@@ -18,13 +18,13 @@ public abstract class ValtaRixDatabase extends RoomDatabase {
     public static final ValtaRixDatabase.Companion Companion = new ValtaRixDatabase.Companion();
     public static final Object LOCK = new Object();
 
-    public abstract BillDaoBase getMemberDao();
+    public abstract GroupDao getGroupDao();
 
-    public abstract MembersDao getDebtorDao();
+    public abstract MembersDao getMemberDao();
 
     public abstract GroupWithMembersDao getGroupMemberDao();
 
-    public abstract DebtorDaoBase getGroupDao();
+    public abstract DebtorDao getDebtorDao();
 
     public abstract BillDao getBillDao();
 

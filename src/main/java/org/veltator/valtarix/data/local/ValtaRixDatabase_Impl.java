@@ -10,9 +10,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.bill.data.BillDao;
-import app.bill.data.BillDaoBase;
+import app.bill.data.GroupDao;
 import app.bill.data.BillDaoImpl;
-import app.bill.data.DebtorDaoBase;
+import app.bill.data.DebtorDao;
 import app.bill.data.GroupDaoImpl;
 import app.bill.data.GroupWithMembersDao;
 import app.bill.data.local.dao.GroupWithMembersDaoImpl;
@@ -38,9 +38,9 @@ public final class ValtaRixDatabase_Impl
    */
   public volatile GroupWithMembersDao groupMemberDao;
   public volatile BillDao billDao;
-  public volatile DebtorDaoBase groupDao;
-  public volatile BillDaoBase memberDao;
-  public volatile MembersDao debtorDao;
+  public volatile DebtorDao debtorDao;
+  public volatile GroupDao groupDao;
+  public volatile MembersDao memberDao;
   
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration)
@@ -262,7 +262,22 @@ public final class ValtaRixDatabase_Impl
   }
   
   @Override
-  public DebtorDaoBase getGroupDao()
+  public DebtorDao getDebtorDao()
+  {
+    if (debtorDao != null) {
+      return debtorDao;
+    }
+    synchronized (this)
+    {
+      if (debtorDao == null) {
+        debtorDao = new RoomBillDebtorDao(this);
+      }
+      return debtorDao;
+    }
+  }
+  
+  @Override
+  public GroupDao getGroupDao()
   {
     if (groupDao != null) {
       return groupDao;
@@ -270,24 +285,9 @@ public final class ValtaRixDatabase_Impl
     synchronized (this)
     {
       if (groupDao == null) {
-        groupDao = new RoomBillDebtorDao(this);
+        groupDao = new GroupDaoImpl(this);
       }
       return groupDao;
-    }
-  }
-  
-  @Override
-  public BillDaoBase getMemberDao()
-  {
-    if (memberDao != null) {
-      return memberDao;
-    }
-    synchronized (this)
-    {
-      if (memberDao == null) {
-        memberDao = new GroupDaoImpl(this);
-      }
-      return memberDao;
     }
   }
   
@@ -307,17 +307,17 @@ public final class ValtaRixDatabase_Impl
   }
   
   @Override
-  public MembersDao getDebtorDao()
+  public MembersDao getMemberDao()
   {
-    if (debtorDao != null) {
-      return debtorDao;
+    if (memberDao != null) {
+      return memberDao;
     }
     synchronized (this)
     {
-      if (debtorDao == null) {
-        debtorDao = new MembersDaoImpl(this);
+      if (memberDao == null) {
+        memberDao = new MembersDaoImpl(this);
       }
-      return debtorDao;
+      return memberDao;
     }
   }
 }

@@ -8,34 +8,33 @@ import app.bills.Member;
 import app.valtarix.xml.bills.repository.MemberRepository;
 import app.valtarix.xml.util.AppExecutors;
 
-public final class MembersRepository implements MemberRepository {
+public final class MemberRepositoryImpl implements MemberRepository {
     /**
      * Null until Factory.getInstance first runs; after that it is returned for every later call.
      */
-    public static volatile MembersRepository instance;
+    public static volatile MemberRepositoryImpl instance;
     public static final Factory Companion = new Factory();
     public final AppExecutors appExecutors;
     public final MembersDao membersDao;
 
-    public MembersRepository(AppExecutors appExecutors, MembersDao membersDao) {
+    public MemberRepositoryImpl(AppExecutors appExecutors, MembersDao membersDao) {
         this.appExecutors = appExecutors;
         this.membersDao = membersDao;
     }
 
     public static final class Factory {
         // Lazily creates the shared instance, locking on the class reference.
-        public final MembersRepository getInstance(AppExecutors appExecutors, MembersDao membersDao) {
+        public final MemberRepositoryImpl getInstance(AppExecutors appExecutors, MembersDao membersDao) {
             Intrinsics.checkParameterIsNotNull(appExecutors, "appExecutors");
             Intrinsics.checkParameterIsNotNull(membersDao, "membersDao");
-            if (MembersRepository.instance == null) {
-                synchronized (MembersRepositoryClassRef.INSTANCE) {
-                    if (MembersRepository.instance == null) {
-                        MembersRepository.instance = new MembersRepository(appExecutors, membersDao);
+            if (MemberRepositoryImpl.instance == null) {
+                synchronized (MemberRepositoryImplClassRef.INSTANCE) {
+                    if (MemberRepositoryImpl.instance == null) {
+                        MemberRepositoryImpl.instance = new MemberRepositoryImpl(appExecutors, membersDao);
                     }
-                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
             }
-            MembersRepository instance = MembersRepository.instance;
+            MemberRepositoryImpl instance = MemberRepositoryImpl.instance;
             if (instance != null) {
                 return instance;
             }

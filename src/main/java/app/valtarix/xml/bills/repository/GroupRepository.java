@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The groups, with their members and bills.
  */
-public interface GroupRepository2 {
+public interface GroupRepository {
     LiveData<List<Group>> getGroups();
 
     LiveData<List<GroupDetails>> getGroupsDetails();

@@ -1,12 +1,12 @@
 package app.bill.data;
 
-// Property reference to javaClass, used as the lock when creating the DebtorDao instance.
-public final class DebtorDaoClassRef extends kotlin.jvm.internal.PropertyReference1 {
+// Property reference to javaClass, used as the lock when creating the DebtorRepositoryImpl instance.
+public final class DebtorRepositoryImplClassRef extends kotlin.jvm.internal.PropertyReference1 {
     /**
      * Only the identity of this single instance matters: code that synchronizes on it shares one
      * lock.
      */
-    public static final kotlin.reflect.KProperty1 INSTANCE = new DebtorDaoClassRef();
+    public static final kotlin.reflect.KProperty1 INSTANCE = new DebtorRepositoryImplClassRef();
 
     @Override
     public String getName() {
@@ -25,6 +25,6 @@ public final class DebtorDaoClassRef extends kotlin.jvm.internal.PropertyReferen
 
     @Override
     public Object get(Object obj) {
-        return kotlin.jvm.JvmClassMappingKt.getJavaClass((DebtorDao) obj);
+        return kotlin.jvm.JvmClassMappingKt.getJavaClass((DebtorRepositoryImpl) obj);
     }
 }

@@ -1,8 +1,8 @@
 package app.bill.data;
 
-// Property reference to javaClass, used as the lock when creating the MembersRepository instance.
-public final class MembersRepositoryClassRef extends kotlin.jvm.internal.PropertyReference1 {
-    public static final kotlin.reflect.KProperty1 INSTANCE = new MembersRepositoryClassRef();
+// Property reference to javaClass, used as the lock when creating the MemberRepositoryImpl instance.
+public final class MemberRepositoryImplClassRef extends kotlin.jvm.internal.PropertyReference1 {
+    public static final kotlin.reflect.KProperty1 INSTANCE = new MemberRepositoryImplClassRef();
 
     @Override
     public String getName() {
@@ -21,6 +21,6 @@ public final class MembersRepositoryClassRef extends kotlin.jvm.internal.Propert
 
     @Override
     public Object get(Object obj) {
-        return kotlin.jvm.JvmClassMappingKt.getJavaClass((MembersRepository) obj);
+        return kotlin.jvm.JvmClassMappingKt.getJavaClass((MemberRepositoryImpl) obj);
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The bills of the groups.
  */
-public interface BillRepository2 {
+public interface BillRepository {
     void addBill(Bill bill);
 
     void deleteBill(Bill bill);
