@@ -47,7 +47,7 @@ public final class BillRepositoryImpl implements BillRepository {
             // Once the field is set, later arguments are ignored and the first repository, with
             // its original executors and DAO, is returned.
             if (BillRepositoryImpl.instance == null) {
-                synchronized (BillRepositoryClassRef.INSTANCE) {
+                synchronized (BillRepositoryImplClassRef.INSTANCE) {
                     if (BillRepositoryImpl.instance == null) {
                         BillRepositoryImpl.instance = new BillRepositoryImpl(appExecutors, billDao, null);
                     }

@@ -91,7 +91,7 @@ public final class ValtaRixDatabase_Impl
           int j = ValtaRixDatabase_Impl.this.mCallbacks.size();
           while (index < j)
           {
-            ((RoomDatabase.Callback)ValtaRixDatabase_Impl.this.mCallbacks.get(index)).onCreate(db);
+            ValtaRixDatabase_Impl.this.mCallbacks.get(index).onCreate(db);
             index++;
           }
         }
@@ -109,7 +109,7 @@ public final class ValtaRixDatabase_Impl
           int j = ValtaRixDatabase_Impl.this.mCallbacks.size();
           while (index < j)
           {
-            ((RoomDatabase.Callback)ValtaRixDatabase_Impl.this.mCallbacks.get(index)).onOpen(db);
+            ValtaRixDatabase_Impl.this.mCallbacks.get(index).onOpen(db);
             index++;
           }
         }

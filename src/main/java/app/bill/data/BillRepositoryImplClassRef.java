@@ -1,12 +1,12 @@
 package app.bill.data;
 
 // Property reference to javaClass, used as the lock when creating the BillRepositoryImpl instance.
-public final class BillRepositoryClassRef extends kotlin.jvm.internal.PropertyReference1 {
+public final class BillRepositoryImplClassRef extends kotlin.jvm.internal.PropertyReference1 {
     /**
      * Only the identity of this single instance matters: getInstance synchronizes on it, so a
      * second instance would not share that lock.
      */
-    public static final kotlin.reflect.KProperty1 INSTANCE = new BillRepositoryClassRef();
+    public static final kotlin.reflect.KProperty1 INSTANCE = new BillRepositoryImplClassRef();
 
     @Override
     public String getName() {
