@@ -21,16 +21,16 @@ import java.util.List;
 
 /**
  * Shows one row per member. Each row is bound to its own MemberBalanceViewModel for the shared
- * group and GroupViewModel.
+ * group and BalancesViewModel.
  */
 public final class BalancesAdapter extends BaseAdapter {
 
     public final Fragment fragment;
     public List<Member> members;
     public final Group group;
-    public final GroupViewModel balancesViewModel;
+    public final BalancesViewModel balancesViewModel;
 
-    public BalancesAdapter(Group group, GroupViewModel balancesViewModel, List<Member> members, Fragment parent) {
+    public BalancesAdapter(Group group, BalancesViewModel balancesViewModel, List<Member> members, Fragment parent) {
         Intrinsics.checkParameterIsNotNull(group, "group");
         Intrinsics.checkParameterIsNotNull(balancesViewModel, "balancesViewModel");
         Intrinsics.checkParameterIsNotNull(members, "members");

@@ -36,7 +36,7 @@ public class BalancesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentBalancesBinding binding = FragmentBalancesBinding.inflate(inflater, container, false);
         String groupName = requireArguments().getString(GroupActivity.EXTRA_GROUP);
-        GroupViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory(requireContext())).get(GroupViewModel.class);
+        BalancesViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory(requireContext())).get(BalancesViewModel.class);
         final BalancesAdapter adapter = new BalancesAdapter(new Group(groupName), viewModel, new ArrayList<Member>(), this);
         binding.balances.setAdapter(adapter);
         binding.setViewModel(viewModel);

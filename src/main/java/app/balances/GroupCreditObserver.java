@@ -1,6 +1,7 @@
 package app.balances;
 
 import android.text.Spanned;
+import android.view.View;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
@@ -43,7 +44,7 @@ public final class GroupCreditObserver implements Observer {
         public final void onGroupChanged(GroupDetails group) {
             // Without a member list nothing is written. MembersCreditObserver fills the text once
             // that list arrives.
-            List members = viewModel.members.getValue();
+            List<Member> members = viewModel.members.getValue();
             if(members != null) {
                 HashMap<String, BigDecimal> owing;
                 HashMap<String, BigDecimal> owed;
@@ -55,35 +56,35 @@ public final class GroupCreditObserver implements Observer {
                 credit = BalanceCalculator.netBalances(owing, owed).getSecond();
                 // A LinkedHashMap keeps the credits map's order, so the lines appear in that
                 // order.
-                Map<String, BigDecimal> filtered2 = new LinkedHashMap<>();
+                Map<String, BigDecimal> nonZeroCredits = new LinkedHashMap<>();
                 for (Map.Entry<String, BigDecimal> entry : credit.entrySet()) {
                     if (!Intrinsics.areEqual(entry.getValue(), BigDecimal.ZERO)) {
-                        filtered2.put(entry.getKey(), entry.getValue());
+                        nonZeroCredits.put(entry.getKey(), entry.getValue());
                     }
                 }
-                String description2 = "";
+                String creditLines = "";
                 int index = 0;
-                for (Map.Entry<String, BigDecimal> entry : filtered2.entrySet()) {
+                for (Map.Entry<String, BigDecimal> entry : nonZeroCredits.entrySet()) {
                     // Keys are emails. A credit whose email is not in the member list writes no
                     // line.
-                    int ix = viewModel.findMemberIndex(entry.getKey(), members);
-                    if (ix > -1) {
+                    int memberIndex = viewModel.findMemberIndex(entry.getKey(), members);
+                    if (memberIndex > -1) {
                         if (index != 0) {
-                            description2 = description2 + "<br>";
+                            creditLines = creditLines + "<br>";
                         }
                         // Arguments follow member_gets_member's order, which differs from the debt
                         // text: this member, the amount, the symbol, then the other member.
-                        description2 = description2 + viewModel.appContext.getString(R.string.member_gets_member,
+                        creditLines = creditLines + viewModel.appContext.getString(R.string.member_gets_member,
                                 viewModel.member.getName(),
                                 BalanceCalculator.formatAmount(entry.getValue()),
                                 currency.getSymbol(),
-                                ((Member)members.get(ix)).getName());
-                        viewModel.creditVisibility.setValue(0);
+                                members.get(memberIndex).getName());
+                        viewModel.creditVisibility.setValue(View.VISIBLE);
                     }
                     // Counts every entry, matched or not, and this count decides the line breaks.
                     index++;
                 }
-                creditsText.setValue(HtmlUtils.fromHtml(description2));
+                creditsText.setValue(HtmlUtils.fromHtml(creditLines));
             }
         }
     }

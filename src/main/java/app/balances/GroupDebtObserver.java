@@ -1,6 +1,7 @@
 package app.balances;
 
 import android.text.Spanned;
+import android.view.View;
 
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
@@ -43,7 +44,7 @@ public final class GroupDebtObserver implements Observer {
     public final void onGroupChanged(GroupDetails group) {
         // Without a member list nothing is written. MembersDebtObserver fills the text once that
         // list arrives.
-        List members = viewModel.members.getValue();
+        List<Member> members = viewModel.members.getValue();
         if(members != null) {
             HashMap<String, BigDecimal> owing;
             HashMap<String, BigDecimal> owed;
@@ -54,36 +55,36 @@ public final class GroupDebtObserver implements Observer {
             Map<String, BigDecimal> debt;
             debt = BalanceCalculator.netBalances(owing, owed).getFirst();
             // A LinkedHashMap keeps the debts map's order, so the lines appear in that order.
-            Map<String, BigDecimal> filtered1 = new LinkedHashMap<>();
+            Map<String, BigDecimal> nonZeroDebts = new LinkedHashMap<>();
             for (Map.Entry<String, BigDecimal> entry : debt.entrySet()) {
                 if (!Intrinsics.areEqual(entry.getValue(), BigDecimal.ZERO)) {
-                    filtered1.put(entry.getKey(), entry.getValue());
+                    nonZeroDebts.put(entry.getKey(), entry.getValue());
                 }
             }
 
 
-            String description1 = "";
+            String debtLines = "";
             int index = 0;
-            for (Map.Entry<String, BigDecimal> entry : filtered1.entrySet()) {
+            for (Map.Entry<String, BigDecimal> entry : nonZeroDebts.entrySet()) {
                 // Keys are emails. A debt whose email is not in the member list writes no line.
-                int ix = viewModel.findMemberIndex(entry.getKey(), members);
-                if (ix > -1) {
+                int memberIndex = viewModel.findMemberIndex(entry.getKey(), members);
+                if (memberIndex > -1) {
                     if (index != 0) {
-                        description1 = description1 + "<br>";
+                        debtLines = debtLines + "<br>";
                     }
                     // Arguments follow member_owes_member's order: this member, the other member,
                     // the amount, the symbol.
-                    description1 = description1 + viewModel.appContext.getString(R.string.member_owes_member,
+                    debtLines = debtLines + viewModel.appContext.getString(R.string.member_owes_member,
                             viewModel.member.getName(),
-                            ((Member)members.get(ix)).getName(),
+                            members.get(memberIndex).getName(),
                             BalanceCalculator.formatAmount(entry.getValue()),
                             currency.getSymbol());
-                    viewModel.debtVisibility.setValue(0);
+                    viewModel.debtVisibility.setValue(View.VISIBLE);
                 }
                 // Counts every entry, matched or not, and this count decides the line breaks.
                 index++;
             }
-            debtsText.setValue(HtmlUtils.fromHtml(description1));
+            debtsText.setValue(HtmlUtils.fromHtml(debtLines));
         }
     }
 }

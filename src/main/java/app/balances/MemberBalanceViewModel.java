@@ -2,6 +2,7 @@ package app.balances;
 
 import android.content.Context;
 import android.text.Spanned;
+import android.view.View;
 
 import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
@@ -28,7 +29,7 @@ import org.veltator.valtarix.R;
 
 /**
  * Builds the balance line, the debt lines and the credit lines for one member of a group. Group
- * details and members are fetched here by group name, apart from GroupViewModel's own member list.
+ * details and members are fetched here by group name, apart from BalancesViewModel's own member list.
  */
 public final class MemberBalanceViewModel extends ViewModel {
     public final LiveData<GroupDetails> groupSummary;
@@ -41,10 +42,10 @@ public final class MemberBalanceViewModel extends ViewModel {
     public final MutableLiveData<Integer> creditVisibility;
     public final Group group;
     public final Member member;
-    public final GroupViewModel balancesViewModel;
+    public final BalancesViewModel balancesViewModel;
     public final Context appContext;
 
-    public MemberBalanceViewModel(Group group, Member member, GroupViewModel balancesViewModel,
+    public MemberBalanceViewModel(Group group, Member member, BalancesViewModel balancesViewModel,
                            AppExecutors appExecutors, Context appContext) {
         Intrinsics.checkParameterIsNotNull(group, "group");
         Intrinsics.checkParameterIsNotNull(member, "member");
@@ -115,21 +116,22 @@ public final class MemberBalanceViewModel extends ViewModel {
         creditsText.addSource(this.members, new MembersCreditObserver(creditsText, this));
         this.creditsText = creditsText;
 
-        // Both start at 8. Only the observers change them, to 0, and nothing here sets them back.
+        // Both start GONE. Only the observers change them, to VISIBLE, and nothing here sets them
+        // back.
         this.debtVisibility = new MutableLiveData<>();
-        this.debtVisibility.setValue(8);
+        this.debtVisibility.setValue(View.GONE);
         this.creditVisibility = new MutableLiveData<>();
-        this.creditVisibility.setValue(8);
+        this.creditVisibility.setValue(View.GONE);
     }
 
     // Index of the last member whose email equals the given key, or -1.
-    public final int findMemberIndex(String name, List<Member> members) {
+    public final int findMemberIndex(String email, List<Member> members) {
         // Matches the key against emails, not names, and the last match wins. Example: emails [a,
         // b, a] with key a give 2. An empty list gives -1.
         int index = -1;
         int idx = 0;
         for(Member m : members) {
-            if(Intrinsics.areEqual(name, m.getEmail())) {
+            if(Intrinsics.areEqual(email, m.getEmail())) {
                 index = idx;
             }
             idx++;

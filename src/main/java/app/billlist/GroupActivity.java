@@ -45,9 +45,9 @@ public class GroupActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, MENU_BALANCES, 0, R.string.balances);
-        menu.add(0, MENU_EDIT, 0, R.string.edit_group);
-        menu.add(0, MENU_EXPORT, 0, R.string.export_group);
+        menu.add(Menu.NONE, MENU_BALANCES, Menu.NONE, R.string.balances);
+        menu.add(Menu.NONE, MENU_EDIT, Menu.NONE, R.string.edit_group);
+        menu.add(Menu.NONE, MENU_EXPORT, Menu.NONE, R.string.export_group);
         return true;
     }
 

@@ -110,19 +110,12 @@ public final class Bill {
      * 0 last. Keep both methods in step when adding a field.
      */
     public int hashCode() {
-        Date dateTime = this.dateTime;
         int result = (dateTime != null ? dateTime.hashCode() : 0) * 31;
-        String description = this.description;
         result = (result + (description != null ? description.hashCode() : 0)) * 31;
-        BigDecimal amount = this.amount;
         result = (result + (amount != null ? amount.hashCode() : 0)) * 31;
-        String currency = this.currency;
         result = (result + (currency != null ? currency.hashCode() : 0)) * 31;
-        String creditorEmail = this.creditorEmail;
         result = (result + (creditorEmail != null ? creditorEmail.hashCode() : 0)) * 31;
-        String groupName = this.groupName;
         result = (result + (groupName != null ? groupName.hashCode() : 0)) * 31;
-        boolean valid = this.valid;
         return result + (valid ? 1 : 0);
     }
 

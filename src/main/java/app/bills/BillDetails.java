@@ -50,32 +50,32 @@ public final class BillDetails {
         // element of the other; order and repeat counts are not compared. An unset bill or debtors
         // field on either side ends at a throw null path rather than returning false.
         if(obj instanceof BillDetails) {
-            Bill this_bill = this.bill;
-            if(this_bill == null) {
+            Bill thisBill = this.bill;
+            if(thisBill == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bill");
                 throw null;
             }
             BillDetails other = (BillDetails) obj;
-            Bill other_bill = other.bill;
-            if(other_bill == null) {
+            Bill otherBill = other.bill;
+            if(otherBill == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bill");
                 throw null;
             }
-            if(!Intrinsics.areEqual(this_bill, other_bill)) {
+            if(!Intrinsics.areEqual(thisBill, otherBill)) {
                 return false;
             } else {
-                List<Debtor> own_debtors = this.debtors;
-                if(own_debtors == null) {
+                List<Debtor> ownDebtors = this.debtors;
+                if(ownDebtors == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("debtors");
                     throw null;
                 }
-                for (Debtor debtor : own_debtors) {
-                    List<Debtor> other_debtors = other.debtors;
-                    if(other_debtors == null) {
+                for (Debtor debtor : ownDebtors) {
+                    List<Debtor> otherDebtors = other.debtors;
+                    if(otherDebtors == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("debtors");
                         throw null;
                     }
-                    if(!other_debtors.contains(debtor))
+                    if(!otherDebtors.contains(debtor))
                         return false;
                 }
 
@@ -85,12 +85,12 @@ public final class BillDetails {
                     throw null;
                 }
                 for (Debtor debtor : others) {
-                    List<Debtor> this_debtors = debtors;
-                    if(this_debtors == null) {
+                    List<Debtor> thisDebtors = debtors;
+                    if(thisDebtors == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("debtors");
                         throw null;
                     }
-                    if(!this_debtors.contains(debtor))
+                    if(!thisDebtors.contains(debtor))
                         return false;
                 }
 

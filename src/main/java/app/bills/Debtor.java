@@ -41,11 +41,8 @@ public final class Debtor {
     }
 
     public int hashCode() {
-        String text = this.billId;
-        int result = (text != null?text.hashCode():0) * 31;
-        text = this.memberEmail;
-        result = (result + (text != null?text.hashCode():0)) * 31;
-        BigDecimal amount = this.amount;
+        int result = (billId != null?billId.hashCode():0) * 31;
+        result = (result + (memberEmail != null?memberEmail.hashCode():0)) * 31;
         return result + (amount != null?amount.hashCode():0);
     }
 

@@ -23,7 +23,6 @@ public final class Group {
     }
 
     public int hashCode() {
-        String name = this.name;
         return name != null?name.hashCode():0;
     }
 

@@ -31,10 +31,8 @@ public final class GroupMember {
     }
 
     public int hashCode() {
-        String text = this.groupName;
-        int result = (text != null?text.hashCode():0) * 31;
-        text = this.memberEmail;
-        return result + (text != null?text.hashCode():0);
+        int result = (groupName != null?groupName.hashCode():0) * 31;
+        return result + (memberEmail != null?memberEmail.hashCode():0);
     }
 
     public boolean equals(Object other) {

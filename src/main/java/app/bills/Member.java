@@ -35,10 +35,8 @@ public final class Member {
 
     @Override
     public int hashCode() {
-        String text = this.name;
-        int result = (text != null ? text.hashCode() : 0) * 31;
-        text = this.email;
-        return result + (text != null ? text.hashCode() : 0);
+        int result = (name != null ? name.hashCode() : 0) * 31;
+        return result + (email != null ? email.hashCode() : 0);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class AddMemberActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_addmember);
-        setSupportActionBar((androidx.appcompat.widget.Toolbar) findViewById(R.id.act_add_member_toolbar));
+        setSupportActionBar(findViewById(R.id.act_add_member_toolbar));
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.act_add_member_content_frame, new AddMemberFragment()).commit();
         }

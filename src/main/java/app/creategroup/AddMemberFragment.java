@@ -28,7 +28,7 @@ public class AddMemberFragment extends Fragment {
         CreateGroupViewModel viewModel = new ViewModelProvider(this, new ViewModelFactory(requireContext())).get(CreateGroupViewModel.class);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(getViewLifecycleOwner());
-        viewModel.getGroupEvent().observe(getViewLifecycleOwner(), new Observer<Event<Member>>() {
+        viewModel.getMemberEvent().observe(getViewLifecycleOwner(), new Observer<Event<Member>>() {
             @Override
             public void onChanged(Event<Member> event) {
                 Member member = event.getContentIfNotHandled();

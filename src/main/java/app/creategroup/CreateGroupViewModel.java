@@ -16,7 +16,7 @@ import org.veltator.valtarix.R;
 
 public final class CreateGroupViewModel extends ViewModel {
     public final MutableLiveData<String> groupName;
-    public final MutableLiveData<Event<Member>> groupEvent;
+    public final MutableLiveData<Event<Member>> memberEvent;
     public final MutableLiveData<String> nameError;
     public final MutableLiveData<String> email;
     public final MutableLiveData<String> emailError;
@@ -30,7 +30,7 @@ public final class CreateGroupViewModel extends ViewModel {
         email = new MutableLiveData<>();
         emailError = new MutableLiveData<>();
         messageEvent = new MutableLiveData<>();
-        groupEvent = new MutableLiveData<>();
+        memberEvent = new MutableLiveData<>();
         context = appContext;
     }
 
@@ -50,8 +50,8 @@ public final class CreateGroupViewModel extends ViewModel {
         return this.nameError;
     }
 
-    public LiveData<Event<Member>> getGroupEvent() {
-        return this.groupEvent;
+    public LiveData<Event<Member>> getMemberEvent() {
+        return this.memberEvent;
     }
 
     public LiveData<Event<Integer>> getMessageEvent() {
@@ -60,11 +60,12 @@ public final class CreateGroupViewModel extends ViewModel {
 
     /**
      * Checks the name before the email, so one call reports at most one error and the email is not
-     * read until the name passes. A null value fails its check just like any value that k.a flags.
+     * read until the name passes. A null value fails its check just like any value that
+     * StringsKt.isBlank flags.
      */
     public final void createGroup() {
-        String groupName = getGroupName().getValue();
-        boolean isNameValid = groupName != null ? !StringsKt.isBlank(groupName) : false;
+        String name = getGroupName().getValue();
+        boolean isNameValid = name != null ? !StringsKt.isBlank(name) : false;
         if (!isNameValid) {
             // Nothing in this class clears nameError or emailError once they are set.
             nameError.setValue(context.getString(R.string.enter_name));
@@ -74,10 +75,10 @@ public final class CreateGroupViewModel extends ViewModel {
             if (!isEmailValid) {
                 emailError.setValue(context.getString(R.string.enter_email));
             } else {
-                // The group is carried as a Member built from the group name and the email.
-                Member grp = new Member(groupName, email);
+                // The member is built from the name and the email.
+                Member member = new Member(name, email);
 
-                postGroup(grp);
+                postMember(member);
             }
         }
     }
@@ -85,7 +86,7 @@ public final class CreateGroupViewModel extends ViewModel {
     /**
      * Each call wraps the member in a new Event, even when it is the same member as before.
      */
-    public final void postGroup(Member group) {
-        groupEvent.setValue(new Event<>(group));
+    public final void postMember(Member member) {
+        memberEvent.setValue(new Event<>(member));
     }
 }

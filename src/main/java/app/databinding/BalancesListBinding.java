@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.adapter.BalancesBindingAdapter;
-import app.balances.GroupViewModel;
+import app.balances.BalancesViewModel;
 import app.bills.Member;
 import app.util.SwipeBindingAdapter;
 import org.veltator.valtarix.util.ScrollChildSwipeRefreshLayout;
@@ -54,7 +54,7 @@ public class BalancesListBinding extends FragmentBalancesBinding {
             localDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        GroupViewModel localVMData = viewModel;
+        BalancesViewModel localVMData = viewModel;
         boolean localVMRefreshing = false;
         List<Member> localVMBalances = null;
         // 15 covers all four bits. 13 = 8 | 4 | 1 re-reads the members and 14 = 8 | 4 | 2 the
@@ -89,7 +89,7 @@ public class BalancesListBinding extends FragmentBalancesBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable GroupViewModel viewModel) {
+    public void setViewModel(@Nullable BalancesViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 4L;
@@ -153,7 +153,7 @@ public class BalancesListBinding extends FragmentBalancesBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId == 1) {
-            setViewModel((GroupViewModel) variable);
+            setViewModel((BalancesViewModel) variable);
         } else {
             return false;
         }

@@ -17,7 +17,7 @@ import org.veltator.valtarix.util.AdapterLinearLayout;
 import app.bills.Member;
 import app.binding.callback.BillSummaryClickListener;
 import app.groups.AddEditGroupViewModel;
-import app.groups.BalancesBindingAdapter;
+import app.groups.MembersBindingAdapter;
 
 /**
  * Binds the add/edit group form. Dirty bits: 0x1 name, 0x2 members, 0x4 name error, 0x8 replaced
@@ -181,7 +181,7 @@ public class FragmentAddEditGroupBindingImpl
       androidx.databinding.adapters.TextViewBindingAdapter.setText(nameEdit, name);
     }
     if ((flags & 0x1AL) != 0L) {
-      BalancesBindingAdapter.setMembers(memberList, members);
+      MembersBindingAdapter.setMembers(memberList, members);
     }
   }
   

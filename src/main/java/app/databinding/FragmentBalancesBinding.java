@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.balances.GroupViewModel;
+import app.balances.BalancesViewModel;
 import org.veltator.valtarix.R;
 import org.veltator.valtarix.util.ScrollChildSwipeRefreshLayout;
 
@@ -24,9 +24,9 @@ public abstract class FragmentBalancesBinding extends ViewDataBinding {
     @NonNull
     public final ScrollChildSwipeRefreshLayout swipeRefresh;
     @Nullable
-    public GroupViewModel viewModel;
+    public BalancesViewModel viewModel;
 
-    public abstract void setViewModel(@Nullable GroupViewModel viewModel);
+    public abstract void setViewModel(@Nullable BalancesViewModel viewModel);
 
     public FragmentBalancesBinding(Object bindingComponent, View root, int localFieldCount, ListView balances, ScrollChildSwipeRefreshLayout swipeRefresh) {
         super(bindingComponent, root, localFieldCount);
@@ -49,7 +49,7 @@ public abstract class FragmentBalancesBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public GroupViewModel getViewModel() {
+    public BalancesViewModel getViewModel() {
         return viewModel;
     }
 }

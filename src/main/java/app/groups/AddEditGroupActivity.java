@@ -34,7 +34,7 @@ public class AddEditGroupActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, MENU_ADD_MEMBER, 0, R.string.add_member);
+        menu.add(Menu.NONE, MENU_ADD_MEMBER, Menu.NONE, R.string.add_member);
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.util;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.balances.GroupViewModel;
+import app.balances.BalancesViewModel;
 import app.bills.Group;
 import app.billlist.BillsViewModel;
 
@@ -12,7 +12,7 @@ import org.veltator.valtarix.util.ScrollChildSwipeRefreshLayout;
  * Pull-to-refresh reads a list's data again through its view model.
  */
 public final class SwipeBindingAdapter {
-    public static void setRefreshListener(ScrollChildSwipeRefreshLayout view, final GroupViewModel viewModel) {
+    public static void setRefreshListener(ScrollChildSwipeRefreshLayout view, final BalancesViewModel viewModel) {
         view.setOnRefreshListener(viewModel == null ? null : new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -25,7 +25,6 @@ import app.util.HtmlUtils;
 
 import java.math.BigDecimal;
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.Currency;
 import java.util.List;
 
@@ -46,7 +45,7 @@ public final class BillDetailViewModel extends ViewModel {
     public final LiveData<String> paidByText;
     public final LiveData<Spanned> creditorPaidText;
 
-    public final LiveData<List<Member>> debtors;
+    public final LiveData<List<Member>> groupMembers;
     public final LiveData<Spanned> debtorsText;
 
     public BillDetailViewModel(
@@ -69,7 +68,6 @@ public final class BillDetailViewModel extends ViewModel {
             }
         });
 
-        LiveData<String> groupName = Transformations.map(bill, GroupNameMapper.INSTANCE);
         description = Transformations.map(bill, DescriptionMapper.INSTANCE);
         currencyText = Transformations.map(bill, CurrencyAmountMapper.INSTANCE);
 
@@ -82,13 +80,13 @@ public final class BillDetailViewModel extends ViewModel {
             }
         });
         // Rebuilt whenever either the bill or its creditor changes.
-        MediatorLiveData<String> creditorTextMediator = new MediatorLiveData<>();
+        MediatorLiveData<String> paidByTextMediator = new MediatorLiveData<>();
         // Each observer reads the other source's current value and does nothing while that value
         // is still null, so the text appears only once both the bill and the creditor have loaded,
         // from whichever of them arrives second.
-        creditorTextMediator.addSource(bill, new PaidByDateObserver(creditorTextMediator, this));
-        creditorTextMediator.addSource(creditor, new PaidByMemberObserver(creditorTextMediator, this));
-        paidByText = creditorTextMediator;
+        paidByTextMediator.addSource(bill, new PaidByDateObserver(paidByTextMediator, this));
+        paidByTextMediator.addSource(creditor, new PaidByMemberObserver(paidByTextMediator, this));
+        paidByText = paidByTextMediator;
 
         MediatorLiveData<Spanned> creditorPaidTextMediator = new MediatorLiveData<>();
         // Same pairing as for the paid-by text: no output until both the bill and the creditor are
@@ -99,7 +97,7 @@ public final class BillDetailViewModel extends ViewModel {
 
         // Loads every member of the bill's group, not just its debtors. The debtor text below
         // filters them with findAmount.
-        debtors = Transformations.switchMap(
+        groupMembers = Transformations.switchMap(
                 bill,
                 new Function<BillDetails, LiveData<List<Member>>>() {
                     @Override
@@ -111,7 +109,7 @@ public final class BillDetailViewModel extends ViewModel {
         MediatorLiveData<Spanned> debtorsTextMediator = new MediatorLiveData<>();
         // Same pairing again, between the bill and the group member list.
         debtorsTextMediator.addSource(bill, new DebtorsListObserver(debtorsTextMediator, this));
-        debtorsTextMediator.addSource(debtors, new DebtorsListMemberObserver(debtorsTextMediator, this));
+        debtorsTextMediator.addSource(groupMembers, new DebtorsListMemberObserver(debtorsTextMediator, this));
         debtorsText = debtorsTextMediator;
     }
 
@@ -130,7 +128,7 @@ public final class BillDetailViewModel extends ViewModel {
      * constructor.
      */
     public final void setBillId(@NonNull String billId) {
-        this.billId.setValue((billId));
+        this.billId.setValue(billId);
     }
 
     public final LiveData<String> getBillId() {
@@ -161,8 +159,8 @@ public final class BillDetailViewModel extends ViewModel {
         return creditorPaidText;
     }
 
-    public final LiveData<List<Member>> getDebtors() {
-        return debtors;
+    public final LiveData<List<Member>> getGroupMembers() {
+        return groupMembers;
     }
 
     public final LiveData<Spanned> getDebtorsText() {
@@ -187,7 +185,7 @@ public final class BillDetailViewModel extends ViewModel {
 
         @Override
         public void onChanged(final BillDetails billDetails) {
-            final List<Member> members = viewModel.getDebtors().getValue();
+            final List<Member> members = viewModel.getGroupMembers().getValue();
             if (members != null) {
                 final List<Debtor> debtors = billDetails.getDebtors();
 
@@ -336,7 +334,7 @@ public final class BillDetailViewModel extends ViewModel {
             if (creditor != null) {
                 // A fresh instance is taken on each call. It uses the default locale's date style,
                 // so the text follows the device locale at the time of the update.
-                final DateFormat dateFormat = SimpleDateFormat.getDateInstance();
+                final DateFormat dateFormat = DateFormat.getDateInstance();
                 final String dateString = dateFormat.format(billDetails.getBill().getDateTime());
                 // This text is a plain String and is not parsed as HTML, so the name is passed
                 // without encoding.
@@ -362,7 +360,7 @@ public final class BillDetailViewModel extends ViewModel {
         public void onChanged(Member creditor) {
             final BillDetails billDetails = viewModel.getBill().getValue();
             if (billDetails != null) {
-                final DateFormat dateFormat = SimpleDateFormat.getDateInstance();
+                final DateFormat dateFormat = DateFormat.getDateInstance();
                 final String dateString = dateFormat.format(billDetails.getBill().getDateTime());
                 final String creditorText = viewModel.appContext.getString(
                         R.string.paid_by_on,
@@ -383,15 +381,6 @@ public final class BillDetailViewModel extends ViewModel {
         @Override
         public String apply(BillDetails bill) {
             return bill.getBill().getDescription();
-        }
-    }
-
-    private static class GroupNameMapper implements Function<BillDetails, String> {
-        public static final GroupNameMapper INSTANCE = new GroupNameMapper();
-
-        @Override
-        public String apply(BillDetails bill) {
-            return bill.getBill().getGroupName();
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.addbill.AddBillViewModel;
-import app.balances.GroupViewModel;
+import app.balances.BalancesViewModel;
 import app.bill.detail.BillDetailViewModel;
 import app.billlist.BillsViewModel;
 import app.creategroup.CreateGroupViewModel;
@@ -40,8 +40,8 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         } else if (modelClass == BillDetailViewModel.class) {
             return (T) new BillDetailViewModel(provider.provideBills(appContext), provider.provideMembers(appContext),
                     provider.provideGroupMembers(appContext), appContext);
-        } else if (modelClass == GroupViewModel.class) {
-            return (T) new GroupViewModel(provider.provideBills(appContext), provider.provideMembers(appContext),
+        } else if (modelClass == BalancesViewModel.class) {
+            return (T) new BalancesViewModel(provider.provideBills(appContext), provider.provideMembers(appContext),
                     provider.provideGroupMembers(appContext), provider.provideDebtors(appContext), provider.provideGroups(appContext));
         }
         throw new IllegalArgumentException("Unknown view model " + modelClass);

@@ -16,7 +16,7 @@ import org.veltator.valtarix.util.RowsAdapter;
 /**
  * Shows the members of the group being edited, one member_item row each.
  */
-public final class BalancesBindingAdapter {
+public final class MembersBindingAdapter {
     public static void setMembers(AdapterLinearLayout layout, final ArrayList<Member> members) {
         layout.setAdapter(members == null ? null : new RowsAdapter<Member>(members) {
             @Override

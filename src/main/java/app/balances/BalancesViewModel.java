@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Holds the repositories and the member list of the group chosen through setGroupName.
  */
-public final class GroupViewModel extends ViewModel {
+public final class BalancesViewModel extends ViewModel {
     public final GroupMemberRepository groupMemberRepository;
     public final GroupRepository groupRepository;
     public final MutableLiveData<Group> groupTrigger;
@@ -35,7 +35,7 @@ public final class GroupViewModel extends ViewModel {
         new ConstructorMarker(null);
     }
 
-    public GroupViewModel(BillRepository billRepository, MemberRepository memberRepository,
+    public BalancesViewModel(BillRepository billRepository, MemberRepository memberRepository,
                    GroupMemberRepository groupMemberRepository, DebtorRepository debtorRepository,
                    GroupRepository groupRepository) {
         Intrinsics.checkParameterIsNotNull(billRepository, "billRepository");
@@ -53,8 +53,8 @@ public final class GroupViewModel extends ViewModel {
         LiveData members = Transformations.switchMap(this.groupTrigger, new Function<Group, LiveData<List<Member>>>() {
             @Override
             public final LiveData<List<Member>> apply(Group group) {
-                GroupViewModel.this.loading.setValue(Boolean.valueOf(false));
-                return GroupViewModel.this.getGroupMemberRepository().getMembersByGroupName(group.getName());
+                BalancesViewModel.this.loading.setValue(Boolean.valueOf(false));
+                return BalancesViewModel.this.getGroupMemberRepository().getMembersByGroupName(group.getName());
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(members, "Transformations.switchMa…yGroupName(it.name)\n    }");
@@ -69,9 +69,9 @@ public final class GroupViewModel extends ViewModel {
      * The Group is built from the name alone. Every call sets groupTrigger again, even with the
      * same name, so the member source is looked up anew.
      */
-    public final void setGroupName(String name) {
-        Intrinsics.checkParameterIsNotNull(name, "groupName");
-        this.groupTrigger.setValue(new Group(name));
+    public final void setGroupName(String groupName) {
+        Intrinsics.checkParameterIsNotNull(groupName, "groupName");
+        this.groupTrigger.setValue(new Group(groupName));
     }
 
     public final void stopLoading(boolean load) {
