@@ -70,7 +70,7 @@ public final class BalancesAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         // The id is the row's position, so ids shift whenever the list changes.
-        return (long)i;
+        return i;
     }
 
     @Override

@@ -103,8 +103,7 @@ public final class BalanceCalculator {
      */
     public static String formatAmount(BigDecimal num) {
         // Always two decimals: 5 gives "5.00" and 1.001 gives "1.01", because rounding is UP.
-        String res = num.setScale(2, getRoundingMode()).toString();
-        return res;
+        return num.setScale(2, getRoundingMode()).toString();
     }
 
     public static RoundingMode getRoundingMode() {
@@ -124,10 +123,10 @@ public final class BalanceCalculator {
      * denominated amount.
      */
     public static HashMap<String, BigDecimal> calculateOwed(Member member, GroupDetails group) {
-        HashMap<String, BigDecimal> oweMap = new HashMap<String, BigDecimal>();
+        HashMap<String, BigDecimal> getMap = new HashMap<String, BigDecimal>();
         // A member not listed in the group, matched as (group name, email), gets an empty map.
         if (!group.getMembers().contains(new GroupMember(group.getGroup().getName(), member.getEmail())))
-            return oweMap;
+            return getMap;
         // The bills paid by member
         Iterable bills = group.getBills();
         Collection paidBills = new ArrayList();
@@ -141,7 +140,7 @@ public final class BalanceCalculator {
             }
         }
 
-        Iterator paidBillIterator = ((List) paidBills).iterator();
+        Iterator paidBillIterator = paidBills.iterator();
 
         while (paidBillIterator.hasNext()) {
             Iterable debtors = ((BillDetails) paidBillIterator.next()).getDebtors();
@@ -158,12 +157,12 @@ public final class BalanceCalculator {
                 }
             }
 
-            debtorIterator = ((List) otherDebtors).iterator();
+            debtorIterator = otherDebtors.iterator();
 
             while (debtorIterator.hasNext()) {
                 Debtor debtor = (Debtor) debtorIterator.next();
                 String email = debtor.getMemberEmail();
-                BigDecimal current = oweMap.get(debtor.getMemberEmail());
+                BigDecimal current = getMap.get(debtor.getMemberEmail());
                 BigDecimal sum;
                 if (current != null) {
                     BigDecimal added = current.add(debtor.getAmount());
@@ -177,11 +176,11 @@ public final class BalanceCalculator {
 
                 // Amounts add up per debtor email across bills: B owing 5 on one bill and 3 on
                 // another gives B: 8.
-                oweMap.put(email, sum);
+                getMap.put(email, sum);
             }
         }
 
-        return oweMap;
+        return getMap;
     }
 
     /**
@@ -210,12 +209,11 @@ public final class BalanceCalculator {
      * denominated amount.
      */
     public static HashMap<String, BigDecimal> calculateOwes(Member member, GroupDetails group) {
-        HashMap<String, BigDecimal> getMap = new HashMap<String, BigDecimal>();
+        HashMap<String, BigDecimal> oweMap = new HashMap<String, BigDecimal>();
         // A member not listed in the group gets an empty map.
         if (!group.getMembers().contains(new GroupMember(group.getGroup().getName(), member.getEmail())))
-            return getMap;
+            return oweMap;
         // The list of bills of interest, i.e. bills paid by other members
-        List<BillDetails> memberBills = null;
         Iterable bills = group.getBills();
         Collection otherBills = new ArrayList();
         Iterator billIterator = bills.iterator();
@@ -229,11 +227,8 @@ public final class BalanceCalculator {
             }
         }
 
-        // memberBills is a List of BillDetails where the bill is not paid for by member.
-        memberBills = (List)otherBills;
-
         // Process the bills
-        billIterator = memberBills.iterator();
+        billIterator = otherBills.iterator();
 
         while(billIterator.hasNext()) {
             BillDetails bill = (BillDetails)billIterator.next();
@@ -243,7 +238,7 @@ public final class BalanceCalculator {
             Debtor entry = findEntry(member.getEmail(), debtors);
             if (entry != null) {
                 String payerEmail = bill.getBill().getCreditorEmail();
-                BigDecimal current = getMap.get(bill.getBill().getCreditorEmail());
+                BigDecimal current = oweMap.get(bill.getBill().getCreditorEmail());
                 BigDecimal sum;
                 if (current != null) {
                     BigDecimal added = current.add(entry.getAmount());
@@ -258,11 +253,11 @@ public final class BalanceCalculator {
 
                 // Amounts add up per payer email: owing A 4 on one bill and 6 on another gives A:
                 // 10.
-                getMap.put(payerEmail, sum);
+                oweMap.put(payerEmail, sum);
             }
         }
 
-        return getMap;
+        return oweMap;
     }
 
     /**

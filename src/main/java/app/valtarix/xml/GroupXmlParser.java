@@ -203,7 +203,7 @@ public final class GroupXmlParser {
         String dateTimeString = readText(parser);
         parser.require(XmlPullParser.END_TAG, null, "dateTime");
 
-        long dateTime = java.lang.Long.parseLong(dateTimeString);
+        long dateTime = Long.parseLong(dateTimeString);
         date = new Date(dateTime);
 
         return date;

@@ -31,7 +31,7 @@ public final class GroupXmlWriter {
      */
     public static String toXml(GroupDetails group, List<Member> members) {
         XmlSerializer serializer = Xml.newSerializer();
-        java.io.StringWriter writer = new StringWriter();
+        StringWriter writer = new StringWriter();
         try {
             serializer.setOutput(writer);
             serializer.startDocument("UTF-8", true);
