@@ -19,7 +19,7 @@ import app.databinding.BillsListBinding;
 import app.databinding.BalancesListBinding;
 import app.databinding.CurrencyItemBindingImpl;
 import app.databinding.DebtorItemBindingImpl;
-import app.databinding.ExpenseEditBinding;
+import app.databinding.FragmentAddMemberBindingImpl;
 import app.databinding.FragmentAddBillBindingImpl;
 import app.databinding.FragmentAddEditGroupBindingImpl;
 import app.databinding.FragmentGroupBindingImpl;
@@ -140,7 +140,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case 10: {
                     if ("layout/fragment_addmember_0".equals(tag)) {
-                        return new ExpenseEditBinding(component, view);
+                        return new FragmentAddMemberBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_addmember is invalid. Received: " + tag);
                 }

@@ -19,12 +19,12 @@ import app.binding.callback.BillSummaryClickListener;
 import app.creategroup.CreateGroupViewModel;
 
 /**
- * Binds a create-group form. nameField is two-way bound to the view model's group name, and
- * amountField to its email. Each field's error comes from its own LiveData, and the save button
+ * Binds the add-member form. nameField is two-way bound to the view model's group name, and
+ * emailField to its email. Each field's error comes from its own LiveData, and the save button
  * calls createGroup(). Dirty bits: 1 email, 2 group name, 4 name error, 8 email error (LiveData
  * fields 0 to 3), 16 view model, 32 full invalidate.
  */
-public class ExpenseEditBinding extends FragmentAddMemberBinding implements BillSummaryClickListener.BillSummaryHandler {
+public class FragmentAddMemberBindingImpl extends FragmentAddMemberBinding implements BillSummaryClickListener.BillSummaryHandler {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -35,7 +35,7 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
     @NonNull
     public final EditText nameField;
     @NonNull
-    public final EditText amountField;
+    public final EditText emailField;
     // listeners
     public final View.OnClickListener clickListener;
     // inverse listeners
@@ -47,7 +47,7 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
                 // made while there is no view model or LiveData are not stored anywhere.
                 @Override
                 public void onChange() {
-                    String name = TextViewBindingAdapter.getTextString(getNameField(ExpenseEditBinding.this));
+                    String name = TextViewBindingAdapter.getTextString(getNameField(FragmentAddMemberBindingImpl.this));
                     // Inverse of viewModel.getGroupName()
                     CreateGroupViewModel viewModelCast = viewModel;
                     if (viewModelCast != null) {
@@ -58,19 +58,19 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
                     }
                 }
             };
-    public InverseBindingListener amountListener =
+    public InverseBindingListener emailListener =
             new InverseBindingListener() {
-                // amountField's text goes into getEmail(), the same LiveData (field 0) that
-                // executeBindings shows in amountField.
+                // emailField's text goes into getEmail(), the same LiveData (field 0) that
+                // executeBindings shows in emailField.
                 @Override
                 public void onChange() {
-                    String email = TextViewBindingAdapter.getTextString(getAmountField(ExpenseEditBinding.this));
+                    String email = TextViewBindingAdapter.getTextString(getEmailField(FragmentAddMemberBindingImpl.this));
                     // Inverse of viewModel.getEmail()
                     CreateGroupViewModel viewModelCast = viewModel;
                     if (viewModelCast != null) {
-                        MutableLiveData<String> viewModelEmailAndroidX = viewModelCast.getEmail();
-                        if (viewModelEmailAndroidX != null) {
-                            viewModelEmailAndroidX.setValue(email);
+                        MutableLiveData<String> viewModelEmail = viewModelCast.getEmail();
+                        if (viewModelEmail != null) {
+                            viewModelEmail.setValue(email);
                         }
                     }
                 }
@@ -80,13 +80,13 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
      */
     public long mDirtyFlags = -1L;
 
-    public ExpenseEditBinding(DataBindingComponent bindingComponent, View root) {
-        // 4 here is the size of the view array: index 0 container, 1 name field, 2 amount field, 3
+    public FragmentAddMemberBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 4 here is the size of the view array: index 0 container, 1 name field, 2 email field, 3
         // save button.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public ExpenseEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public FragmentAddMemberBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // This 4 is the number of observed LiveData fields, not views.
         super(bindingComponent, root, 4, (Button) bindings[3]);
         saveButton.setTag(null);
@@ -94,20 +94,20 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
         container.setTag(null);
         nameField = (EditText) bindings[1];
         nameField.setTag(null);
-        amountField = (EditText) bindings[2];
-        amountField.setTag(null);
+        emailField = (EditText) bindings[2];
+        emailField.setTag(null);
         setRootTag(root);
         // Listener id 1 comes back as the first argument of onClick, which does not read it.
         clickListener = new BillSummaryClickListener(this, 1);
         invalidateAll();
     }
 
-    public static EditText getNameField(ExpenseEditBinding binding) {
+    public static EditText getNameField(FragmentAddMemberBindingImpl binding) {
         return binding.nameField;
     }
 
-    public static EditText getAmountField(ExpenseEditBinding binding) {
-        return binding.amountField;
+    public static EditText getEmailField(FragmentAddMemberBindingImpl binding) {
+        return binding.emailField;
     }
 
     @Override
@@ -120,88 +120,77 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
             mDirtyFlags = 0L;
         }
         CreateGroupViewModel viewModelCast = viewModel;
-        String viewModelEmailAndroidX = null;
-        String textString2 = null;
-        String viewModelGroupNameAndroidX = null;
-        String viewModelEmailAndroidX2 = null;
-        String viewModelGroupNameAndroidX2 = null;
-        String viewModelEmailAndroidX3 = null;
-        String viewModelGroupName = null;
-        String textString = null;
+        String viewModelEmailValue = null;
+        String viewModelGroupNameValue = null;
+        String viewModelNameErrorValue = null;
+        String viewModelEmailErrorValue = null;
 
         // 63 is all six bits. Each block re-reads one LiveData when its own bit, the view-model
         // bit 16 or the full bit 32 is set, e.g. 49 = 32 | 16 | 1 for the email.
         if ((localDirtyFlags & 63) != 0) {
             if ((localDirtyFlags & 49) != 0) {
                 // viewModel.getEmail()
-                LiveData<String> viewModelEmailAndroidXLiveData = viewModelCast != null ? viewModelCast.getEmail() : null;
+                LiveData<String> viewModelEmail = viewModelCast != null ? viewModelCast.getEmail() : null;
                 // Re-registering moves the observer to the current view model's LiveData. A null
                 // LiveData, as with no view model, drops the registration for field 0.
-                updateLiveDataRegistration(0, viewModelEmailAndroidXLiveData);
+                updateLiveDataRegistration(0, viewModelEmail);
                 // email value
-                if (viewModelEmailAndroidXLiveData != null) {
-                    viewModelEmailAndroidX3 = viewModelEmailAndroidXLiveData.getValue();
+                if (viewModelEmail != null) {
+                    viewModelEmailValue = viewModelEmail.getValue();
                 }
-                textString2 = viewModelEmailAndroidX3;
             }
             if ((localDirtyFlags & 50) != 0) {
                 // viewModel.getGroupName()
-                LiveData<String> viewModelGroupNameAndroidXLiveData = viewModelCast != null ? viewModelCast.getGroupName() : null;
+                LiveData<String> viewModelGroupName = viewModelCast != null ? viewModelCast.getGroupName() : null;
 
-                updateLiveDataRegistration(1, viewModelGroupNameAndroidXLiveData);
+                updateLiveDataRegistration(1, viewModelGroupName);
 
-                if (viewModelGroupNameAndroidXLiveData != null) {
-                    viewModelGroupName = viewModelGroupNameAndroidXLiveData.getValue();
+                if (viewModelGroupName != null) {
+                    viewModelGroupNameValue = viewModelGroupName.getValue();
                 }
-                textString = viewModelGroupName;
             }
             if ((localDirtyFlags & 52) != 0) {
 
                 // viewModel.getNameError()
-                LiveData<String> viewModelNameErrorAndroidXLiveData = viewModelCast != null ? viewModelCast.getNameError() : null;
+                LiveData<String> viewModelNameError = viewModelCast != null ? viewModelCast.getNameError() : null;
 
-                updateLiveDataRegistration(2, viewModelNameErrorAndroidXLiveData);
+                updateLiveDataRegistration(2, viewModelNameError);
 
-                if (viewModelNameErrorAndroidXLiveData != null) {
-                    viewModelGroupNameAndroidX = viewModelNameErrorAndroidXLiveData.getValue();
+                if (viewModelNameError != null) {
+                    viewModelNameErrorValue = viewModelNameError.getValue();
                 }
-                viewModelEmailAndroidX = viewModelGroupNameAndroidX;
             }
             if ((localDirtyFlags & 56) != 0) {
 
                 //viewModel.getEmailError()
-                LiveData<String> viewModelEmailErrorAndroidXLiveData = viewModelCast != null ? viewModelCast.getEmailError() : null;
+                LiveData<String> viewModelEmailError = viewModelCast != null ? viewModelCast.getEmailError() : null;
 
-                updateLiveDataRegistration(3, viewModelEmailErrorAndroidXLiveData);
+                updateLiveDataRegistration(3, viewModelEmailError);
 
-                if (viewModelEmailErrorAndroidXLiveData != null) {
-                    viewModelEmailAndroidX2 = viewModelEmailErrorAndroidXLiveData.getValue();
+                if (viewModelEmailError != null) {
+                    viewModelEmailErrorValue = viewModelEmailError.getValue();
                 }
-                viewModelGroupNameAndroidX2 = viewModelEmailAndroidX2;
             }
         }
 
         // listener stuff
         if ((localDirtyFlags & 32) != 0) {
             this.saveButton.setOnClickListener(clickListener);
-            TextViewBindingAdapter.setTextWatcher(nameField, (TextViewBindingAdapter.BeforeTextChanged) null,
-                    (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) nameListener);
-            TextViewBindingAdapter.setTextWatcher(
-                    amountField, (TextViewBindingAdapter.BeforeTextChanged) null,
-                    (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, (InverseBindingListener) amountListener);
+            TextViewBindingAdapter.setTextWatcher(nameField, null, null, null, nameListener);
+            TextViewBindingAdapter.setTextWatcher(emailField, null, null, null, emailListener);
         }
         if ((localDirtyFlags & 52) != 0) {
             // A null error value clears any error shown on nameField.
-            nameField.setError(viewModelEmailAndroidX);
+            nameField.setError(viewModelNameErrorValue);
         }
         if ((localDirtyFlags & 50) != 0) {
-            TextViewBindingAdapter.setText(nameField, textString);
+            TextViewBindingAdapter.setText(nameField, viewModelGroupNameValue);
         }
         if ((localDirtyFlags & 56) != 0) {
-            amountField.setError(viewModelGroupNameAndroidX2);
+            emailField.setError(viewModelEmailErrorValue);
         }
         if ((localDirtyFlags & 49) != 0) {
-            TextViewBindingAdapter.setText(amountField, textString2);
+            TextViewBindingAdapter.setText(emailField, viewModelEmailValue);
         }
     }
 
@@ -221,7 +210,7 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // The click id and view are ignored, so any click routed here creates the group. Nothing
         // happens without a view model.
         CreateGroupViewModel viewModelCast = viewModel;
@@ -246,7 +235,7 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
      * Only field id 0, a change of the whole LiveData value, marks the bit. Returning true makes
      * the base class schedule a rebind.
      */
-    public final boolean onChangeSecondError(LiveData<String> object, int fieldId) {
+    public final boolean onChangeViewModelEmailError(LiveData<String> object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -256,7 +245,7 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
         return true;
     }
 
-    public final boolean onChangeFirstText(MutableLiveData<String> object, int fieldId) {
+    public final boolean onChangeViewModelEmail(MutableLiveData<String> object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -273,19 +262,19 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
         boolean result = false;
         switch (localFieldId) {
             case 0: {
-                result = this.onChangeFirstText((MutableLiveData<String>) object, fieldId);
+                result = this.onChangeViewModelEmail((MutableLiveData<String>) object, fieldId);
                 break;
             }
             case 1: {
-                result = this.onChangeSecondText((MutableLiveData<String>) object, fieldId);
+                result = this.onChangeViewModelGroupName((MutableLiveData<String>) object, fieldId);
                 break;
             }
             case 2: {
-                result = this.onChangeFirstError((LiveData<String>) object, fieldId);
+                result = this.onChangeViewModelNameError((LiveData<String>) object, fieldId);
                 break;
             }
             case 3: {
-                result = this.onChangeSecondError((LiveData<String>) object, fieldId);
+                result = this.onChangeViewModelEmailError((LiveData<String>) object, fieldId);
                 break;
             }
 
@@ -293,7 +282,7 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
         return result;
     }
 
-    public final boolean onChangeFirstError(LiveData<String> object, int fieldId) {
+    public final boolean onChangeViewModelNameError(LiveData<String> object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -303,7 +292,7 @@ public class ExpenseEditBinding extends FragmentAddMemberBinding implements Bill
         return true;
     }
 
-    public final boolean onChangeSecondText(MutableLiveData<String> object, int fieldId) {
+    public final boolean onChangeViewModelGroupName(MutableLiveData<String> object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
