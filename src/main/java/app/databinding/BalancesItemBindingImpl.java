@@ -81,21 +81,21 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
             // Case numbers must match the slot indices passed to updateLiveDataRegistration in
             // executeBindings, or a change will set the wrong bit.
             case 0 :
-                return onChangeViewModelCaption((LiveData<Spanned>) object, fieldId);
+                return onChangeViewModelCreditsText((LiveData<Spanned>) object, fieldId);
             case 1 :
-                return onChangeViewModelCreditsVisibility((LiveData<Integer>) object, fieldId);
+                return onChangeViewModelCreditVisibility((LiveData<Integer>) object, fieldId);
             case 2 :
                 return onChangeViewModelDebtVisibility((LiveData<Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelTitleColor((LiveData<Integer>) object, fieldId);
+                return onChangeViewModelBalanceColor((LiveData<Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelValue((LiveData<Spanned>) object, fieldId);
+                return onChangeViewModelDebtsText((LiveData<Spanned>) object, fieldId);
             case 5 :
-                return onChangeViewModelTitle((LiveData<Spanned>) object, fieldId);
+                return onChangeViewModelBalanceText((LiveData<Spanned>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelCaption(LiveData<Spanned> ViewModelCaption, int fieldId) {
+    public final boolean onChangeViewModelCreditsText(LiveData<Spanned> ViewModelCreditsText, int fieldId) {
         // Only field id 0, the whole LiveData value, marks the binding dirty. Other ids return
         // false.
         if (fieldId == 0) {
@@ -106,7 +106,7 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelCreditsVisibility(LiveData<Integer> ViewModelCreditsVisibility, int fieldId) {
+    public final boolean onChangeViewModelCreditVisibility(LiveData<Integer> ViewModelCreditVisibility, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelTitleColor(LiveData<Integer> ViewModelTitleColor, int fieldId) {
+    public final boolean onChangeViewModelBalanceColor(LiveData<Integer> ViewModelBalanceColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -133,7 +133,7 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelValue(LiveData<Spanned> ViewModelValue, int fieldId) {
+    public final boolean onChangeViewModelDebtsText(LiveData<Spanned> ViewModelDebtsText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -142,7 +142,7 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelTitle(LiveData<Spanned> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelBalanceText(LiveData<Spanned> ViewModelBalanceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -162,20 +162,20 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        // viewModel.titleColor
-        LiveData<Integer> viewModelTitleColor = null;
+        // viewModel.balanceColor
+        LiveData<Integer> viewModelBalanceColor = null;
         // viewModel.debtsText
         LiveData<Spanned> viewModelDebtsText = null;
         // viewModel.creditVisibility
         LiveData<Integer> viewModelCreditVisibility = null;
-        // text color resolved from viewModel.titleColor
-        int viewModelTitleColorGetValue = 0;
+        // text color resolved from viewModel.balanceColor
+        int viewModelBalanceColorGetValue = 0;
         // viewModel.creditsText.getValue()
         Spanned viewModelCreditsTextGetValue = null;
         // viewModel.creditsText
         LiveData<Spanned> viewModelCreditsText = null;
-        // androidx.databinding.ViewDataBinding.safeUnbox(viewModel.debtsVisibility.getValue())
-        int viewModelDebtsVisibilityGetValue = 0;
+        // androidx.databinding.ViewDataBinding.safeUnbox(viewModel.debtVisibility.getValue())
+        int viewModelDebtVisibilityGetValue = 0;
         // viewModel.balanceText
         LiveData<Spanned> viewModelBalanceText = null;
         // viewModel.balanceText.getValue()
@@ -184,8 +184,8 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
         int viewModelCreditVisibilityGetValue = 0;
         // viewModel.debtsText.getValue()
         Spanned viewModelDebtsTextGetValue = null;
-        // viewModel.debtsVisibility
-        LiveData<Integer> viewModelDebtsVisibility = null;
+        // viewModel.debtVisibility
+        LiveData<Integer> viewModelDebtVisibility = null;
         // viewModel
         MemberBalanceViewModel viewModel = mViewModel;
 
@@ -225,34 +225,34 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.debtsVisibility
-                        viewModelDebtsVisibility = viewModel.getDebtVisibility();
+                        // read viewModel.debtVisibility
+                        viewModelDebtVisibility = viewModel.getDebtVisibility();
                     }
-                updateLiveDataRegistration(2, viewModelDebtsVisibility);
+                updateLiveDataRegistration(2, viewModelDebtVisibility);
 
 
-                if (viewModelDebtsVisibility != null) {
-                    // read viewModel.debtsVisibility.getValue()
-                    viewModelDebtsVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelDebtsVisibility.getValue());
+                if (viewModelDebtVisibility != null) {
+                    // read viewModel.debtVisibility.getValue()
+                    viewModelDebtVisibilityGetValue = ViewDataBinding.safeUnbox(viewModelDebtVisibility.getValue());
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                     if (viewModel != null) {
-                        // read viewModel.titleColor
-                        viewModelTitleColor = viewModel.getBalanceColor();
+                        // read viewModel.balanceColor
+                        viewModelBalanceColor = viewModel.getBalanceColor();
                     }
-                // Slot 3 must stay paired with bit 0x8, which onChangeViewModelTitleColor sets.
-                updateLiveDataRegistration(3, viewModelTitleColor);
+                // Slot 3 must stay paired with bit 0x8, which onChangeViewModelBalanceColor sets.
+                updateLiveDataRegistration(3, viewModelBalanceColor);
 
-                // androidx.databinding.ViewDataBinding.safeUnbox(viewModel.titleColor.getValue())
-                int viewModelTitleColorValue = 0;
-                if (viewModelTitleColor != null) {
-                    // read viewModel.titleColor.getValue()
-                    viewModelTitleColorValue = ViewDataBinding.safeUnbox(viewModelTitleColor.getValue());
+                // androidx.databinding.ViewDataBinding.safeUnbox(viewModel.balanceColor.getValue())
+                int viewModelBalanceColorValue = 0;
+                if (viewModelBalanceColor != null) {
+                    // read viewModel.balanceColor.getValue()
+                    viewModelBalanceColorValue = ViewDataBinding.safeUnbox(viewModelBalanceColor.getValue());
                 }
 
                 // resolve the color resource
-                viewModelTitleColorGetValue = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), viewModelTitleColorValue);
+                viewModelBalanceColorGetValue = androidx.core.content.ContextCompat.getColor(getRoot().getContext(), viewModelBalanceColorValue);
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                     if (viewModel != null) {
@@ -292,10 +292,10 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
             this.mboundView3.setVisibility(viewModelCreditVisibilityGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            this.mboundView2.setVisibility(viewModelDebtsVisibilityGetValue);
+            this.mboundView2.setVisibility(viewModelDebtVisibilityGetValue);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            this.textView.setTextColor(viewModelTitleColorGetValue);
+            this.textView.setTextColor(viewModelBalanceColorGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             this.textView.setText(viewModelBalanceTextGetValue);
@@ -309,8 +309,8 @@ public class BalancesItemBindingImpl extends BalancesItemBinding  {
     /* flag mapping
         flag 0 (0x1L): viewModel.creditsText
         flag 1 (0x2L): viewModel.creditVisibility
-        flag 2 (0x4L): viewModel.debtsVisibility
-        flag 3 (0x8L): viewModel.titleColor
+        flag 2 (0x4L): viewModel.debtVisibility
+        flag 3 (0x8L): viewModel.balanceColor
         flag 4 (0x10L): viewModel.debtsText
         flag 5 (0x20L): viewModel.balanceText
         flag 6 (0x40L): viewModel

@@ -28,13 +28,13 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final TextView descriptionText;
+    public final TextView currencyTextView;
     @NonNull
-    public final TextView nameText;
+    public final TextView paidByTextView;
     @NonNull
-    public final TextView summaryText;
+    public final TextView creditorPaidTextView;
     @NonNull
-    public final TextView amountText;
+    public final TextView debtorsTextView;
     /**
      * All bits are set until the constructor's invalidateAll() replaces them with 64.
      */
@@ -52,14 +52,14 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
         toolbar.setTag(null);
         container = (LinearLayout) bindings[0];
         container.setTag(null);
-        descriptionText = (TextView) bindings[2];
-        descriptionText.setTag(null);
-        nameText = (TextView) bindings[3];
-        nameText.setTag(null);
-        summaryText = (TextView) bindings[4];
-        summaryText.setTag(null);
-        amountText = (TextView) bindings[5];
-        amountText.setTag(null);
+        currencyTextView = (TextView) bindings[2];
+        currencyTextView.setTag(null);
+        paidByTextView = (TextView) bindings[3];
+        paidByTextView.setTag(null);
+        creditorPaidTextView = (TextView) bindings[4];
+        creditorPaidTextView.setTag(null);
+        debtorsTextView = (TextView) bindings[5];
+        debtorsTextView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,11 +79,11 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
         LiveData<Spanned> debtorsText = null;
         LiveData<String> description = null;
         LiveData<Spanned> creditorPaidText = null;
-        String paidByTextViewModelAndroidX = null;
-        String currencyTextViewModelAndroidX = null;
-        Spanned debtorsTextViewModelAndroidX = null;
-        String descriptionViewModelAndroidX = null;
-        Spanned creditorPaidTextViewModelAndroidX = null;
+        String paidByTextValue = null;
+        String currencyTextValue = null;
+        Spanned debtorsTextValue = null;
+        String descriptionValue = null;
+        Spanned creditorPaidTextValue = null;
 
         // 127 is all seven bits. Each mask below is its own bit | 32 | 64, e.g. 97 = 64 | 32 | 1
         // for the paid-by text.
@@ -96,7 +96,7 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
                 // Follows the current view model's LiveData. With no view model the registration
                 // for field 0 is dropped.
                 updateLiveDataRegistration(0, paidByText);
-                paidByTextViewModelAndroidX =
+                paidByTextValue =
                         paidByText != null ?
                                 paidByText.getValue() :
                                 null;
@@ -108,7 +108,7 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
                                 viewModelLocal.getCurrencyText() :
                                 null;
                 updateLiveDataRegistration(1, currencyText);
-                currencyTextViewModelAndroidX =
+                currencyTextValue =
                         currencyText != null ?
                                 currencyText.getValue() :
                                 null;
@@ -119,7 +119,7 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
                                 viewModelLocal.getDebtorsText() :
                                 null;
                 updateLiveDataRegistration(2, debtorsText);
-                debtorsTextViewModelAndroidX =
+                debtorsTextValue =
                         debtorsText != null ?
                                 debtorsText.getValue() :
                                 null;
@@ -130,7 +130,7 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
                                 viewModelLocal.getDescription() :
                                 null;
                 updateLiveDataRegistration(3, description);
-                descriptionViewModelAndroidX =
+                descriptionValue =
                         description != null ?
                                 description.getValue() :
                                 null;
@@ -141,7 +141,7 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
                                 viewModelLocal.getCreditorPaidText() :
                                 null;
                 updateLiveDataRegistration(4, creditorPaidText);
-                creditorPaidTextViewModelAndroidX =
+                creditorPaidTextValue =
                         creditorPaidText != null ?
                                 creditorPaidText.getValue() :
                                 null;
@@ -149,23 +149,21 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
         }
         if ((dirtyFlagsLocal & 104L) != 0L) {
             // The toolbar title shows the description text.
-            toolbar.setTitle(descriptionViewModelAndroidX);
+            toolbar.setTitle(descriptionValue);
         }
         if ((dirtyFlagsLocal & 98L) != 0L) {
-            // descriptionText shows the currency text, not the description.
-            TextViewBindingAdapter.setText(descriptionText, currencyTextViewModelAndroidX);
+            TextViewBindingAdapter.setText(currencyTextView, currencyTextValue);
         }
         if ((dirtyFlagsLocal & 97L) != 0L) {
-            // nameText shows the paid-by text.
-            TextViewBindingAdapter.setText(nameText, paidByTextViewModelAndroidX);
+            TextViewBindingAdapter.setText(paidByTextView, paidByTextValue);
         }
         if ((dirtyFlagsLocal & 112L) != 0L) {
-            // summaryText shows the creditor-paid text and keeps its Spanned styling.
-            TextViewBindingAdapter.setText(summaryText, creditorPaidTextViewModelAndroidX);
+            // Keeps the Spanned styling.
+            TextViewBindingAdapter.setText(creditorPaidTextView, creditorPaidTextValue);
         }
         if ((dirtyFlagsLocal & 100L) != 0L) {
-            // amountText shows the debtors text and keeps its Spanned styling.
-            TextViewBindingAdapter.setText(amountText, debtorsTextViewModelAndroidX);
+            // Keeps the Spanned styling.
+            TextViewBindingAdapter.setText(debtorsTextView, debtorsTextValue);
         }
     }
 
@@ -180,7 +178,7 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
         super.requestRebind();
     }
 
-    public final boolean onChangePaidByText(LiveData<String> viewModelPaidByTextAndroidX, int fieldId) {
+    public final boolean onChangeCurrencyText(LiveData<String> viewModelCurrencyText, int fieldId) {
         // Only field id 0 marks the bit. Returning true makes the base class schedule a rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -191,7 +189,7 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
         return false;
     }
 
-    public final boolean onChangeDebtorsText(LiveData<Spanned> viewModelDebtorsTextAndroidX, int fieldId) {
+    public final boolean onChangeCreditorPaidText(LiveData<Spanned> viewModelCreditorPaidText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
@@ -201,7 +199,7 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
         return false;
     }
 
-    public final boolean onChangeDescription(LiveData<String> viewModelDescriptionAndroidX, int fieldId) {
+    public final boolean onChangeDescription(LiveData<String> viewModelDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -211,7 +209,7 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
         return false;
     }
 
-    public final boolean onChangeCreditorPaidText(LiveData<Spanned> viewModelCreditorPaidTextAndroidX, int fieldId) {
+    public final boolean onChangeDebtorsText(LiveData<Spanned> viewModelDebtorsText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -228,7 +226,7 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
         }
     }
 
-    public final boolean onChangeName(LiveData<String> viewModelNameAndroidX, int fieldId) {
+    public final boolean onChangePaidByText(LiveData<String> viewModelPaidByText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -251,19 +249,19 @@ public class BillDetailBinding extends FragmentBillDetailBinding {
         boolean result = false;
         switch (localFieldId) {
             case 0: // paidByText
-                result = this.onChangeName((LiveData<String>) object, fieldId);
-                break;
-            case 1: // currencyText
                 result = this.onChangePaidByText((LiveData<String>) object, fieldId);
                 break;
+            case 1: // currencyText
+                result = this.onChangeCurrencyText((LiveData<String>) object, fieldId);
+                break;
             case 2: // debtorsText
-                result = this.onChangeCreditorPaidText((LiveData<Spanned>) object, fieldId);
+                result = this.onChangeDebtorsText((LiveData<Spanned>) object, fieldId);
                 break;
             case 3: // description
                 result = this.onChangeDescription((LiveData<String>) object, fieldId);
                 break;
             case 4: // creditorPaidText
-                result = this.onChangeDebtorsText((LiveData<Spanned>) object, fieldId);
+                result = this.onChangeCreditorPaidText((LiveData<Spanned>) object, fieldId);
                 break;
         }
         return result;
