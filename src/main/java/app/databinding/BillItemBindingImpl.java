@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.billitem.BillHandler;
 import app.billitem.BillViewModel;
-import app.binding.callback.BillSummaryClickListener;
+import app.binding.callback.OnClickListener;
 
 /**
  * Binds one bill row: description, amount and date; a click hands the row's view model to the
  * handler.
  */
-public class BillItemBindingImpl extends BillItemBinding implements BillSummaryClickListener.BillSummaryHandler {
+public class BillItemBindingImpl extends BillItemBinding implements OnClickListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -39,7 +39,7 @@ public class BillItemBindingImpl extends BillItemBinding implements BillSummaryC
         this.dateView = (android.widget.TextView) bindings[3];
         this.dateView.setTag(null);
         setRootTag(root);
-        mCallback1 = new BillSummaryClickListener(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

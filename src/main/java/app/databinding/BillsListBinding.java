@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billlist.BillsViewModel;
-import app.binding.callback.BillSummaryClickListener;
+import app.binding.callback.OnClickListener;
 import app.util.SwipeBindingAdapter;
 import org.veltator.valtarix.R;
 import org.veltator.valtarix.util.ScrollChildSwipeRefreshLayout;
@@ -23,7 +23,7 @@ import org.veltator.valtarix.util.ScrollChildSwipeRefreshLayout;
  * Dirty bits: 1 empty LiveData (field 0), 2 refreshing LiveData (field 1), 4 view model, 8 full
  * invalidate.
  */
-public class BillsListBinding extends FragmentBillsBinding implements BillSummaryClickListener.BillSummaryHandler {
+public class BillsListBinding extends FragmentBillsBinding implements OnClickListener.Listener {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * These views have ids but no binding expressions. mapBindings still places the bill container
@@ -56,7 +56,7 @@ public class BillsListBinding extends FragmentBillsBinding implements BillSummar
         container = (LinearLayout) bindings[1];
         container.setTag(null);
         setRootTag(root);
-        mboundView2 = new BillSummaryClickListener(this, 1);
+        mboundView2 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

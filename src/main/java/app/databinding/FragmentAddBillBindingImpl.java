@@ -22,7 +22,7 @@ import app.addbill.BillMember;
 import app.addbill.GroupSpinnerBindingAdapter;
 import app.bills.Group;
 import app.bills.Member;
-import app.binding.callback.BillSummaryClickListener;
+import app.binding.callback.OnClickListener;
 import app.bindings.BillMembersBindingAdapter;
 
 /**
@@ -32,7 +32,7 @@ import app.bindings.BillMembersBindingAdapter;
  */
 public class FragmentAddBillBindingImpl
   extends FragmentAddBillBinding
-  implements BillSummaryClickListener.BillSummaryHandler
+  implements OnClickListener.Listener
 {
   /**
    * Sized to match the 11 views collected in the first constructor. The member_item layout is
@@ -188,8 +188,8 @@ public class FragmentAddBillBindingImpl
     setRootTag(root);
     // Ids 1 and 2 are the source ids that _internalCallbackOnClick maps to save and cancel. The
     // first pass, requested by f() below, attaches both listeners.
-    cancelClickListener = new BillSummaryClickListener(this, 2);
-    saveClickListener = new BillSummaryClickListener(this, 1);
+    cancelClickListener = new OnClickListener(this, 2);
+    saveClickListener = new OnClickListener(this, 1);
     invalidateAll();
   }
   

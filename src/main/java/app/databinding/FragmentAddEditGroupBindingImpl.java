@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import org.veltator.valtarix.R;
 import org.veltator.valtarix.util.AdapterLinearLayout;
 import app.bills.Member;
-import app.binding.callback.BillSummaryClickListener;
+import app.binding.callback.OnClickListener;
 import app.groups.AddEditGroupViewModel;
 import app.groups.MembersBindingAdapter;
 
@@ -26,7 +26,7 @@ import app.groups.MembersBindingAdapter;
  */
 public class FragmentAddEditGroupBindingImpl
   extends FragmentAddEditGroupBinding
-  implements BillSummaryClickListener.BillSummaryHandler
+  implements OnClickListener.Listener
 {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
@@ -81,7 +81,7 @@ public class FragmentAddEditGroupBindingImpl
     setRootTag(root);
     // Its source id is ignored by _internalCallbackOnClick, so every click on the save button
     // saves.
-    mboundView2 = new BillSummaryClickListener(this, 1);
+    mboundView2 = new OnClickListener(this, 1);
     invalidateAll();
   }
   

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.binding.callback.BillSummaryClickListener;
+import app.binding.callback.OnClickListener;
 import app.creategroup.CreateGroupViewModel;
 
 /**
@@ -24,7 +24,7 @@ import app.creategroup.CreateGroupViewModel;
  * calls createGroup(). Dirty bits: 1 email, 2 group name, 4 name error, 8 email error (LiveData
  * fields 0 to 3), 16 view model, 32 full invalidate.
  */
-public class FragmentAddMemberBindingImpl extends FragmentAddMemberBinding implements BillSummaryClickListener.BillSummaryHandler {
+public class FragmentAddMemberBindingImpl extends FragmentAddMemberBinding implements OnClickListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -98,7 +98,7 @@ public class FragmentAddMemberBindingImpl extends FragmentAddMemberBinding imple
         emailField.setTag(null);
         setRootTag(root);
         // Listener id 1 comes back as the first argument of onClick, which does not read it.
-        clickListener = new BillSummaryClickListener(this, 1);
+        clickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import app.billlist.GroupActivity;
 import app.bills.GroupDetails;
-import app.databinding.BillSummaryBinding;
+import app.databinding.GroupItemBinding;
 import app.databinding.FragmentGroupBinding;
 import app.groups.AddEditGroupActivity;
 import app.valtarix.xml.RepositoryProvider;
@@ -41,7 +41,7 @@ public class GroupsFragment extends Fragment implements GroupHandler {
                         binding.groupsList.setAdapter(new RowsAdapter<GroupDetails>(groups) {
                             @Override
                             public ViewDataBinding bind(LayoutInflater inflater, ViewGroup parent, GroupDetails group) {
-                                BillSummaryBinding row = BillSummaryBinding.inflate(inflater, parent, false);
+                                GroupItemBinding row = GroupItemBinding.inflate(inflater, parent, false);
                                 row.setViewModel(new GroupViewModel(group, parent.getContext()));
                                 row.setHandler(GroupsFragment.this);
                                 row.setLifecycleOwner(getViewLifecycleOwner());

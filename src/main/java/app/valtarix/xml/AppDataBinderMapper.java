@@ -14,7 +14,7 @@ import app.databinding.AddMemberActivityBindingImpl;
 import app.databinding.BalancesItemBindingImpl;
 import app.databinding.BillDetailBinding;
 import app.databinding.BillItemBindingImpl;
-import app.databinding.BillSummaryBindingImpl;
+import app.databinding.GroupItemBindingImpl;
 import app.databinding.BillsListBinding;
 import app.databinding.BalancesListBinding;
 import app.databinding.CurrencyItemBindingImpl;
@@ -170,7 +170,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 }
                 case 15: {
                     if ("layout/group_item_0".equals(tag)) {
-                        return new BillSummaryBindingImpl(component, view);
+                        return new GroupItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for group_item is invalid. Received: " + tag);
                 }

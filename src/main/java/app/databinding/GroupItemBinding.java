@@ -15,7 +15,7 @@ import org.veltator.valtarix.R;
 /**
  * Base for group_item: one group row with its title and summary.
  */
-public abstract class BillSummaryBinding extends ViewDataBinding {
+public abstract class GroupItemBinding extends ViewDataBinding {
   public final TextView title;
 
   public final TextView summary;
@@ -24,7 +24,7 @@ public abstract class BillSummaryBinding extends ViewDataBinding {
 
   public GroupHandler mHandler;
 
-  public BillSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  public GroupItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView title, TextView summary) {
     super(_bindingComponent, _root, _localFieldCount);
     this.title = title;
@@ -35,9 +35,9 @@ public abstract class BillSummaryBinding extends ViewDataBinding {
 
   public abstract void setHandler(GroupHandler handler);
 
-  public static BillSummaryBinding inflate(LayoutInflater inflater, ViewGroup root,
+  public static GroupItemBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return (BillSummaryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.group_item, root,
+    return (GroupItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.group_item, root,
         attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -6,11 +6,11 @@ import android.view.View;
  * A click listener that a binding attaches to a view; it hands its source id and the clicked view
  * to the binding, which decides what the click does.
  */
-public final class BillSummaryClickListener implements View.OnClickListener {
-    public final BillSummaryHandler handler;
+public final class OnClickListener implements View.OnClickListener {
+    public final Listener handler;
     public final int sourceId;
 
-    public BillSummaryClickListener(BillSummaryHandler handler, int sourceId) {
+    public OnClickListener(Listener handler, int sourceId) {
         this.handler = handler;
         this.sourceId = sourceId;
     }
@@ -20,7 +20,7 @@ public final class BillSummaryClickListener implements View.OnClickListener {
         handler._internalCallbackOnClick(sourceId, view);
     }
 
-    public interface BillSummaryHandler {
+    public interface Listener {
         void _internalCallbackOnClick(int sourceId, View view);
     }
 }

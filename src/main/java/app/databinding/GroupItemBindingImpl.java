@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.callback.BillSummaryClickListener;
+import app.binding.callback.OnClickListener;
 import app.poc.GroupHandler;
 import app.poc.GroupViewModel;
 
@@ -14,7 +14,7 @@ import app.poc.GroupViewModel;
  * Binds a GroupViewModel and a GroupHandler to a row with two TextViews. It is also the handler
  * that its own click listener forwards to.
  */
-public class BillSummaryBindingImpl extends BillSummaryBinding  implements BillSummaryClickListener.BillSummaryHandler {
+public class GroupItemBindingImpl extends GroupItemBinding  implements OnClickListener.Listener {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -22,12 +22,12 @@ public class BillSummaryBindingImpl extends BillSummaryBinding  implements BillS
     public final android.widget.LinearLayout mboundView0;
     public final View.OnClickListener mCallback2;
 
-    public BillSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public GroupItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // There are three bound views: the root layout at index 0, summary at 1 and title at 2.
         // There are no included layouts and no id-only views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public BillSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public GroupItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed local fields: slot 0 holds the color LiveData and slot 1 the
         // title.
         super(bindingComponent, root, 2
@@ -40,7 +40,7 @@ public class BillSummaryBindingImpl extends BillSummaryBinding  implements BillS
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new BillSummaryClickListener(this, 1);
+        mCallback2 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
