@@ -38,7 +38,7 @@ public class BillsListBinding extends FragmentBillsBinding implements OnClickLis
 
     @NonNull
     public final LinearLayout container;
-    public final View.OnClickListener mboundView2;
+    public final View.OnClickListener mCallback1;
 
     public long mDirtyFlags = -1L;
 
@@ -56,7 +56,7 @@ public class BillsListBinding extends FragmentBillsBinding implements OnClickLis
         container = (LinearLayout) bindings[1];
         container.setTag(null);
         setRootTag(root);
-        mboundView2 = new OnClickListener(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -73,7 +73,7 @@ public class BillsListBinding extends FragmentBillsBinding implements OnClickLis
         return false;
     }
 
-    public final boolean onChangeEmpty(LiveData<Boolean> emptyAndroidX, int fieldId) {
+    public final boolean onChangeEmpty(LiveData<Boolean> viewModelEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1;
@@ -83,7 +83,7 @@ public class BillsListBinding extends FragmentBillsBinding implements OnClickLis
         return false;
     }
 
-    public final boolean onChangeRefreshing(LiveData<Boolean> viewModelRefreshingAndroidX, int fieldId) {
+    public final boolean onChangeRefreshing(LiveData<Boolean> viewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2;
@@ -117,23 +117,23 @@ public class BillsListBinding extends FragmentBillsBinding implements OnClickLis
             localDirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<Boolean> emptyAndroidX = null;
-        boolean emptyAndroidXBoolean = false;
-        boolean ViewModelRefreshingAndroidXBoolean = false;
-        LiveData<Boolean> ViewModelRefreshingAndroidX = null;
+        LiveData<Boolean> viewModelEmpty = null;
+        boolean viewModelEmptyValue = false;
+        boolean viewModelRefreshingValue = false;
+        LiveData<Boolean> viewModelRefreshing = null;
         BillsViewModel viewModelLocal = viewModel;
-        int ViewModelEmptyAndroidXBoolean2 = 0;
+        int containerVisibility = 0;
 
         // 15 covers all four bits. 13 = 8 | 4 | 1 re-reads the empty flag and 14 = 8 | 4 | 2 the
         // refreshing flag.
         if ((localDirtyFlags & 15) != 0) {
             if ((localDirtyFlags & 13) != 0) {
-                emptyAndroidX = (viewModelLocal != null) ? viewModelLocal.getEmpty() : null;
-                updateLiveDataRegistration(0, emptyAndroidX);
+                viewModelEmpty = (viewModelLocal != null) ? viewModelLocal.getEmpty() : null;
+                updateLiveDataRegistration(0, viewModelEmpty);
                 // A missing LiveData or a null value counts as not empty.
-                emptyAndroidXBoolean = ViewDataBinding.safeUnbox(emptyAndroidX != null ? emptyAndroidX.getValue() : null);
+                viewModelEmptyValue = ViewDataBinding.safeUnbox(viewModelEmpty != null ? viewModelEmpty.getValue() : null);
                 if ((localDirtyFlags & 13) != 0) {
-                    if (emptyAndroidXBoolean) {
+                    if (viewModelEmptyValue) {
                         // if true
                         localDirtyFlags |= 32;
                     } else {
@@ -143,29 +143,29 @@ public class BillsListBinding extends FragmentBillsBinding implements OnClickLis
                 }
                 // The container is visible only while the list is empty, and otherwise takes no
                 // layout space.
-                ViewModelEmptyAndroidXBoolean2 = emptyAndroidXBoolean ? View.VISIBLE : View.GONE; // visible: gone
+                containerVisibility = viewModelEmptyValue ? View.VISIBLE : View.GONE; // visible: gone
             }
             if ((localDirtyFlags & 14) != 0) {
-                ViewModelRefreshingAndroidX = (viewModelLocal != null) ? viewModelLocal.getRefreshing() : null;
-                updateLiveDataRegistration(1, ViewModelRefreshingAndroidX);
-                ViewModelRefreshingAndroidXBoolean = ViewDataBinding.safeUnbox(ViewModelRefreshingAndroidX != null ? ViewModelRefreshingAndroidX.getValue() : null);
+                viewModelRefreshing = (viewModelLocal != null) ? viewModelLocal.getRefreshing() : null;
+                updateLiveDataRegistration(1, viewModelRefreshing);
+                viewModelRefreshingValue = ViewDataBinding.safeUnbox(viewModelRefreshing != null ? viewModelRefreshing.getValue() : null);
             }
         }
         // Bit 8 comes only from invalidateAll(), so the listener is attached then and not per view
         // model.
         if ((localDirtyFlags & 8) != 0) {
             //set listener
-            this.addBillButton.setOnClickListener(this.mboundView2);
+            this.addBillButton.setOnClickListener(this.mCallback1);
         }
         if ((localDirtyFlags & 12) != 0) {
             // 12 = 8 | 4, so this runs on every view-model change, including to null.
             SwipeBindingAdapter.setRefreshListener(this.swipeRefresh, viewModelLocal);
         }
         if ((localDirtyFlags & 14) != 0) {
-            this.swipeRefresh.setRefreshing(ViewModelRefreshingAndroidXBoolean);
+            this.swipeRefresh.setRefreshing(viewModelRefreshingValue);
         }
         if ((localDirtyFlags & 13) != 0) {
-            this.container.setVisibility(ViewModelEmptyAndroidXBoolean2);
+            this.container.setVisibility(containerVisibility);
         }
     }
 
@@ -180,7 +180,7 @@ public class BillsListBinding extends FragmentBillsBinding implements OnClickLis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int flags, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         BillsViewModel viewModelLocal = viewModel;
         if (viewModelLocal != null)
             viewModelLocal.addBill();

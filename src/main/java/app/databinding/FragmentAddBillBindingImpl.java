@@ -27,8 +27,8 @@ import app.bindings.BillMembersBindingAdapter;
 
 /**
  * Binds the add-bill form to AddBillViewModel. Each of the fourteen observed values owns one bit
- * in dirtyFlags. 0x4000 marks a replaced view model and 0x8000 a full rebind. a() re-reads a value
- * when its own bit or either of those two bits is set.
+ * in dirtyFlags. 0x4000 marks a replaced view model and 0x8000 a full rebind. executeBindings()
+ * re-reads a value when its own bit or either of those two bits is set.
  */
 public class FragmentAddBillBindingImpl
   extends FragmentAddBillBinding
@@ -46,7 +46,7 @@ public class FragmentAddBillBindingImpl
    * The listener last handed to the member item. It is passed back on the next attach so it can be
    * replaced, and stays null until the first full pass ends.
    */
-  public androidx.databinding.InverseBindingListener dirtyCallback;
+  public androidx.databinding.InverseBindingListener previousMemberItemCallback;
   
   /**
    * Writes the string taken from the description field into the view model's description. Does
@@ -73,14 +73,14 @@ public class FragmentAddBillBindingImpl
    * Bits: 0x1 members, 0x2 title, 0x4 name error, 0x8 error visible, 0x10 groups, 0x20 selected
    * member, 0x40 selected group, 0x80 name, 0x100 description error, 0x200 member item, 0x400
    * description, 0x800 save text, 0x1000 cancel hidden, 0x2000 error text. The constructor's call
-   * to f() replaces the -1 start with 0x8000.
+   * to invalidateAll() replaces the -1 start with 0x8000.
    */
   public long dirtyFlags = -1L;
   
   /**
    * Copies the included member item's model into the view model's selected member.
    */
-  public ViewDataBinding.PropertyChangedInverseListener groupCallback = new ViewDataBinding.PropertyChangedInverseListener(1)
+  public ViewDataBinding.PropertyChangedInverseListener memberItemCallback = new ViewDataBinding.PropertyChangedInverseListener(1)
   {
     @Override
     public void onChange()
@@ -161,7 +161,7 @@ public class FragmentAddBillBindingImpl
   
   public FragmentAddBillBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings)
   {
-    // 14 local fields, ids 0 to 13, each dispatched by b().
+    // 14 local fields, ids 0 to 13, each dispatched by onFieldChange().
     super(component, root, 14, 
     
       (AdapterLinearLayout)bindings[9], 
@@ -187,7 +187,7 @@ public class FragmentAddBillBindingImpl
     errorText.setTag(null);
     setRootTag(root);
     // Ids 1 and 2 are the source ids that _internalCallbackOnClick maps to save and cancel. The
-    // first pass, requested by f() below, attaches both listeners.
+    // first pass, requested by invalidateAll() below, attaches both listeners.
     cancelClickListener = new OnClickListener(this, 2);
     saveClickListener = new OnClickListener(this, 1);
     invalidateAll();
@@ -280,7 +280,7 @@ public class FragmentAddBillBindingImpl
   }
   
   /**
-   * 0x200 is in none of the masks in a(), so a change inside the included item re-reads no
+   * 0x200 is in none of the masks in executeBindings(), so a change inside the included item re-reads no
    * property here. The pass only reaches the final call on memberItem.
    */
   public final boolean onChangeMemberItem(MemberItemBinding binding, int fieldId)
@@ -446,9 +446,9 @@ public class FragmentAddBillBindingImpl
         } else {
           data = null;
         }
-        // Registers the current holder under local field 0, which b() routes to onChangeMembers. A
+        // Registers the current holder under local field 0, which onFieldChange() routes to onChangeMembers. A
         // null holder is passed when no view model is set. Ids 1 to 13 below follow the same
-        // pairing with b().
+        // pairing with onFieldChange().
         updateLiveDataRegistration(0, data);
         if (data != null) {
           members = (List)data.getValue();
@@ -513,16 +513,16 @@ public class FragmentAddBillBindingImpl
           // Records which branch was taken: 0x20000 when visible, 0x10000 when not.
           flags |= visible ? 131072L : 65536L;
         }
-        // Not visible maps to 8 (View.GONE), visible to 0 (View.VISIBLE).
+        // Not visible maps to View.GONE, visible to View.VISIBLE.
         if (!visible) {
-          errorVisibility = 8;
+          errorVisibility = View.GONE;
         } else {
-          errorVisibility = 0;
+          errorVisibility = View.VISIBLE;
         }
       }
       else
       {
-        errorVisibility = 0;
+        errorVisibility = View.VISIBLE;
       }
       if ((flags & 0xC010L) != 0L)
       {
@@ -665,17 +665,16 @@ public class FragmentAddBillBindingImpl
           // 0x80000 when hidden, 0x40000 when not.
           flags |= hidden ? 524288L : 262144L;
         }
-        // Inverted compared with the error text: a true value hides the button, giving 8
-        // (View.GONE).
+        // Inverted compared with the error text: a true value hides the button, giving View.GONE.
         if (hidden) {
-          cancelVisibility = 8;
+          cancelVisibility = View.GONE;
         } else {
-          cancelVisibility = 0;
+          cancelVisibility = View.VISIBLE;
         }
       }
       else
       {
-        cancelVisibility = 0;
+        cancelVisibility = View.VISIBLE;
       }
       if ((flags & 0xE000L) != 0L)
       {
@@ -707,10 +706,10 @@ public class FragmentAddBillBindingImpl
       nameError = null;
       selectedMember = null;
       selectedGroupIndex = 0;
-      cancelVisibility = 0;
+      cancelVisibility = View.VISIBLE;
       name = null;
       descriptionError = null;
-      errorVisibility = 0;
+      errorVisibility = View.VISIBLE;
       errorSpanned = null;
     }
     if ((flags & 0xC001L) != 0L) {
@@ -724,12 +723,12 @@ public class FragmentAddBillBindingImpl
     if ((flags & 0xC020L) != 0L) {
       memberItem.setModel(selectedMember);
     }
-    // 0x8000 is set only by f(), so listeners are attached once per full rebind, not on every
+    // 0x8000 is set only by invalidateAll(), so listeners are attached once per full rebind, not on every
     // pass.
     long firstBinding = flags & 0x8000L;
     if (firstBinding != 0L)
     {
-      ViewDataBinding.setBindingInverseListener(memberItem, dirtyCallback, groupCallback);
+      ViewDataBinding.setBindingInverseListener(memberItem, previousMemberItemCallback, memberItemCallback);
       androidx.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(spinner, null, null, selectionCallback);
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameEdit, null, null, null, nameCallback);
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(descriptionEdit, null, null, null, descriptionCallback);
@@ -772,7 +771,7 @@ public class FragmentAddBillBindingImpl
     // Stored after the attach, so the next full pass hands this listener back as the one to
     // replace.
     if (firstBinding != 0L) {
-      dirtyCallback = groupCallback;
+      previousMemberItemCallback = memberItemCallback;
     }
     ViewDataBinding.executeBindingsOn(memberItem);
   }
@@ -797,7 +796,7 @@ public class FragmentAddBillBindingImpl
   
   /**
    * Overwrites the pending bits rather than adding to them, since 0x8000 alone already matches
-   * every mask in a(). The included item is reset as well.
+   * every mask in executeBindings(). The included item is reset as well.
    */
   @Override
   public void invalidateAll()

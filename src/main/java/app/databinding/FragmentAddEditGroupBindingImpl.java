@@ -50,8 +50,8 @@ public class FragmentAddEditGroupBindingImpl
     }
   };
   public long dirtyFlags = -1L;
-  public final ScrollView mboundView3;
-  public final View.OnClickListener mboundView2;
+  public final ScrollView mboundView0;
+  public final View.OnClickListener mCallback1;
   
   static
   {
@@ -66,7 +66,7 @@ public class FragmentAddEditGroupBindingImpl
   
   public FragmentAddEditGroupBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings)
   {
-    // Three local fields, ids 0 to 2, matched by b(): 0 name, 1 members, 2 name error.
+    // Three local fields, ids 0 to 2, matched by onFieldChange(): 0 name, 1 members, 2 name error.
     super(component, root, 3, 
     
       (Button)bindings[2], 
@@ -75,13 +75,13 @@ public class FragmentAddEditGroupBindingImpl
       (AdapterLinearLayout)bindings[3]);
     saveButton.setTag(null);
     nameEdit.setTag(null);
-    mboundView3 = ((ScrollView)bindings[0]);
-    mboundView3.setTag(null);
+    mboundView0 = ((ScrollView)bindings[0]);
+    mboundView0.setTag(null);
     memberList.setTag(null);
     setRootTag(root);
     // Its source id is ignored by _internalCallbackOnClick, so every click on the save button
     // saves.
-    mboundView2 = new OnClickListener(this, 1);
+    mCallback1 = new OnClickListener(this, 1);
     invalidateAll();
   }
   
@@ -168,10 +168,10 @@ public class FragmentAddEditGroupBindingImpl
       name = null;
       members = null;
     }
-    // Full rebind only: the click and text listeners are attached once per call of f().
+    // Full rebind only: the click and text listeners are attached once per call of invalidateAll().
     if ((0x10L & flags) != 0L)
     {
-      saveButton.setOnClickListener(mboundView2);
+      saveButton.setOnClickListener(mCallback1);
       androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(nameEdit, null, null, null, nameCallback);
     }
     if ((flags & 0x1CL) != 0L) {
@@ -280,7 +280,7 @@ public class FragmentAddEditGroupBindingImpl
   {
     synchronized (this)
     {
-      // 0x10 alone matches every mask in a(), so it replaces any pending bits.
+      // 0x10 alone matches every mask in executeBindings(), so it replaces any pending bits.
       dirtyFlags = 16L;
     }
     requestRebind();
