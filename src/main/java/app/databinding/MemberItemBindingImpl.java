@@ -16,7 +16,7 @@ public class MemberItemBindingImpl extends MemberItemBinding  {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     // listeners
-    public OnClickListenerImpl mViewModelOnClick;
+    public OnClickListenerImpl mHandlerOnClick;
     // views
     public final android.widget.LinearLayout rootLayout;
     public final android.widget.TextView subtitleView;
@@ -97,11 +97,11 @@ public class MemberItemBindingImpl extends MemberItemBinding  {
         // model
         Member model = mModel;
         // model.email
-        String modelCaption = null;
+        String modelEmail = null;
         // model.name
         String modelName = null;
 
-        android.view.View.OnClickListener viewModelOnClickJavaObjectNullViewModelOnClickInitViewModelHandler1 = null;
+        android.view.View.OnClickListener handlerOnClick = null;
         // 0x5 = handler (0x1) or invalidateAll (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
             // With a null handler the listener stays null, and setOnClickListener(null) removes
@@ -109,26 +109,26 @@ public class MemberItemBindingImpl extends MemberItemBinding  {
             if (Handler != null) {
                 // One OnClickListenerImpl is created lazily and reused; setValue only swaps its
                 // target.
-                if (mViewModelOnClick == null) {
-                    mViewModelOnClick = new OnClickListenerImpl();
+                if (mHandlerOnClick == null) {
+                    mHandlerOnClick = new OnClickListenerImpl();
                 }
-                viewModelOnClickJavaObjectNullViewModelOnClickInitViewModelHandler1 = mViewModelOnClick.setValue(Handler);
+                handlerOnClick = mHandlerOnClick.setValue(Handler);
             }
         }
         // 0x6 = model (0x2) or invalidateAll (0x4). A null model passes null to both text views.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (model != null) {
                     // read model.email
-                    modelCaption = model.getEmail();
+                    modelEmail = model.getEmail();
                     // read model.name
                     modelName = model.getName();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.rootLayout.setOnClickListener(viewModelOnClickJavaObjectNullViewModelOnClickInitViewModelHandler1);
+            this.rootLayout.setOnClickListener(handlerOnClick);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, modelEmail);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, modelName);
         }
     }
