@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.Currency;
 
 /**
- * Binds a Currency to a row that shows its code and name.
+ * Binds a Currency to a row that shows its code, symbol and name.
  */
 public class CurrencyItemBindingImpl extends CurrencyItemBinding  {
 
